@@ -1,0 +1,25 @@
+package app.game;
+
+import android.content.DialogInterface;
+import app.event.NoticeItem;
+
+/**
+ * Forwards a click to GameController.showChoice with choice mode 2.
+ */
+final class ChoiceClickMode2C implements DialogInterface.OnClickListener {
+
+    final GameState holder;
+    private final NoticeItem item;
+
+    ChoiceClickMode2C(GameState holder, NoticeItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Mode 2 and the item's body and count are passed through unchanged; the dialog is handed
+        // over, so this listener never dismisses it itself.
+        GameController.showChoice(this.holder.game, dialog, 2, this.item.getBody(), this.item.getCount());
+    }
+}

@@ -1,0 +1,21 @@
+package app.game;
+
+import android.view.View;
+
+import app.text.ButtonClickListener;
+
+final class ConfirmNoListener implements ButtonClickListener {
+    final ConfirmDialogTask parent;
+    ConfirmNoListener(final ConfirmDialogTask confirmDialogTask) {
+        parent = confirmDialogTask;
+    }
+
+    @Override
+    public final void onClick(View v) {
+		 // No sets the flag true where yes sets it false; that flag is the only difference in
+		 // outcome.
+		 parent.screen.panelE.setFlag(true);
+		 parent.screen.panelE.dismiss();
+		 parent.screen.pendingStep = 0;
+	}
+}

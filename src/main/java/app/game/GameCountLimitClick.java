@@ -1,0 +1,22 @@
+package app.game;
+
+import android.view.View;
+import app.text.ViewClickListener;
+
+/** Handles the button on the game count limit panel. */
+final class GameCountLimitClick implements ViewClickListener {
+
+    final GameCountDialogRunnable outer;
+
+    GameCountLimitClick(GameCountDialogRunnable outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Same action as the continue button: requestBonus, then the panel is closed.
+        this.outer.game.requestBonus();
+        this.outer.game.panelB.setActive(false);
+        this.outer.game.panelB.dismiss();
+    }
+}

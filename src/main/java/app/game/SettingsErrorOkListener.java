@@ -1,0 +1,21 @@
+package app.game;
+
+import android.view.View;
+
+import app.text.ButtonClickListener;
+
+final class SettingsErrorOkListener implements ButtonClickListener {
+    final SettingsErrorDialogTask parent;
+    SettingsErrorOkListener(final SettingsErrorDialogTask settingsErrorDialogTask) {
+        parent = settingsErrorDialogTask;
+    }
+
+    /**
+     * Dismissal and the selection change are delayed one second after OK.
+     */
+    @Override
+    public final void onClick(View v) {
+       	//OKﾎﾞﾀﾝｸﾘｯｸ時ﾀｲﾏｰ
+    	parent.screen.mHandler.postDelayed(new SettingsErrorDelayTask(this), 1000);
+	}
+}

@@ -1,0 +1,20 @@
+package app.input;
+
+/**
+ * Holds four signed bytes for one Frame. Frame.clearState sets all four to zero.
+ */
+final class ByteBlock {
+    final LampPanel context;
+
+    byte byteA;
+    byte byteB;
+    byte byteC;
+    byte byteD;
+
+    /**
+     * The panel is kept as a fixed back reference and never replaced.
+     */
+    ByteBlock(LampPanel panel) {
+        context = panel;
+    }
+}

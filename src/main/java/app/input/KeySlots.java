@@ -1,0 +1,10 @@
+package app.input;
+
+final class KeySlots {
+  char slotC;
+  char slotD;
+  char slotE;
+  char slotF;
+  char slotG;
+  char slotH;
+}

@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Declares no fields or methods beyond those inherited from Object.
+ */
+public class CheckBase {
+}

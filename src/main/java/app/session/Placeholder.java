@@ -1,0 +1,6 @@
+package app.session;
+
+public final class Placeholder {
+
+    public Placeholder() {}
+}

@@ -1,0 +1,111 @@
+package timeline;
+
+/**
+ * Speed values indexed by command number; entries left at 0 never raise the maximum level, and
+ * indexes past 1082 are caught in processCommands.
+ */
+interface SpeedTable {
+	public static final short[] speeds = createSpeeds();
+
+	static short[] createSpeeds() {
+		final short[] array = new short[1083];
+		array[169] = 290;
+		array[170] = 425;
+		array[171] = 575;
+		array[172] = 640;
+		array[173] = 440;
+		array[174] = 620;
+		array[175] = 500;
+		array[272] = 30;
+		array[273] = 30;
+		array[274] = 30;
+		array[275] = 30;
+		array[276] = 30;
+		array[277] = 30;
+		array[278] = 30;
+		array[279] = 30;
+		array[280] = 30;
+		array[281] = 30;
+		array[282] = 30;
+		array[283] = 30;
+		array[284] = 30;
+		array[285] = 30;
+		array[286] = 30;
+		array[287] = 30;
+		array[288] = 30;
+		array[289] = 30;
+		array[290] = 30;
+		array[291] = 30;
+		array[292] = 30;
+		array[293] = 30;
+		array[294] = 30;
+		array[295] = 30;
+		array[296] = 30;
+		array[297] = 30;
+		array[298] = 30;
+		array[299] = 30;
+		array[300] = 30;
+		array[301] = 30;
+		array[791] = 50;
+		array[795] = 30;
+		array[796] = 30;
+		array[797] = 30;
+		array[798] = 30;
+		array[799] = 30;
+		array[800] = 30;
+		array[801] = 30;
+		array[802] = 30;
+		array[803] = 30;
+		array[804] = 30;
+		array[805] = 30;
+		array[806] = 30;
+		array[807] = 75;
+		array[808] = 75;
+		array[809] = 75;
+		array[810] = 75;
+		array[819] = 30;
+		array[820] = 30;
+		array[823] = 30;
+		array[824] = 30;
+		array[831] = 65;
+		array[832] = 30;
+		array[833] = 30;
+		array[834] = 30;
+		array[835] = 65;
+		array[836] = 65;
+		array[838] = 30;
+		array[839] = 30;
+		array[840] = 30;
+		array[841] = 30;
+		array[842] = 30;
+		array[843] = 125;
+		array[844] = 140;
+		array[845] = 140;
+		array[846] = 140;
+		array[854] = 140;
+		array[855] = 140;
+		array[856] = 30;
+		array[857] = 20;
+		array[858] = 40;
+		array[859] = 20;
+		array[860] = 40;
+		array[861] = 20;
+		array[863] = 20;
+		array[864] = 150;
+		array[865] = 150;
+		array[866] = 150;
+		array[867] = 70;
+		array[868] = 40;
+		array[869] = 65;
+		array[870] = 80;
+		array[871] = 110;
+		array[872] = 55;
+		array[1032] = 50;
+		array[1034] = 150;
+		array[1035] = 75;
+		array[1036] = 75;
+		array[1077] = 115;
+		array[1080] = 30;
+		return array;
+	}
+}
