@@ -235,7 +235,7 @@ public final class Decoder extends Z80Core {
     char temp0 = (char) (getFlags() & 1);
     setFlags(addFlags(getA(), getH(), temp0));
     setA(temp0 + (getA() + getH()));
-    setFlags(sbcFlags(getA(), getL(), 0));
+    setFlags(subFlags(getA(), getL(), 0));
     setA(getA() - getL());
     setH(getA());
     setA(getByteAtHL());
