@@ -12,7 +12,7 @@ public final class SaveStore {
 	public static final int SAVE_HISTORY_SLOTS = 154;
 	public static final int SAVE_OPTION_SLOTS = 20;
 	public static int scratchA;
-	public static int scratchB;
+	public static int gameMode;
 	public static final int[] optionData = new int[SAVE_OPTION_SLOTS];
 	public static final int[] historyData = new int[SAVE_HISTORY_SLOTS];
 	public static int saveSlot = 0;

@@ -347,7 +347,7 @@ public final class Sequencer {
 					this.channels[n5].scheduleSequence(intAt, n4, null);
 				}
 				else {
-					this.channels[n5].scheduleSequence(Sequencer.keyframeData[intAt], n4, this.channels[n6]);
+					this.channels[n5].scheduleSequence(intAt, n4, this.channels[n6]);
 				}
 			}
 		}

@@ -87,7 +87,7 @@ public final class SpriteRenderer extends GLSurfaceView implements GLSurfaceView
 					GL11.GL_REPLACE);
 				break;
 			}
-			blendMode = mode;
+			texEnvMode = mode;
 		}
 	}
 

@@ -11,7 +11,7 @@ import app.graphics.TextOverlay;
 import game.ButtonSet;
 import game.SaveStore;
 import game.Scene;
-import stats.NetworkClient;
+import app.sound.NetworkClient;
 
 /**
  * Result screen that may announce the setting in a dialog before moving on to the title menu.
@@ -45,11 +45,11 @@ public class ConfigResultScreen extends Scene {
 	public final void onDraw() {
 		int baseX=0;
 		int baseY=0;
-		renderer.drawImage(R.drawable.p_back1,baseX,baseY);
+		renderer.drawSpriteAt(R.drawable.p_back1,baseX,baseY);
 		int i=0;
 		while(i<spriteEntries.length)
 		{
-			renderer.drawImage(spriteEntries[i][0],baseX+spriteEntries[i][1],baseY+spriteEntries[i][2]);
+			renderer.drawSpriteAt(spriteEntries[i][0],baseX+spriteEntries[i][1],baseY+spriteEntries[i][2]);
 			i++;
 		}
 		
@@ -71,7 +71,7 @@ public class ConfigResultScreen extends Scene {
 		switch(previousState){
 		case 0:
 		case 100000:
-			MainActivity.current.gameAgent.sendSignal(SignalIds.BACK);
+			MainActivity.current.gameAgent.playSound(SignalIds.sceneOptions);
 			// This flag is static, so it carries across instances and code elsewhere can also set
 			// it.
 			pendingSave=true;
@@ -83,7 +83,7 @@ public class ConfigResultScreen extends Scene {
 			// every frame.
 			pendingSave=false;
 
-			SaveStore.loadOption(MainActivity.current);
+			SaveStore.saveOption(MainActivity.current);
 			// The setting is announced only when option 6 equals 6; the number shown is option 7
 			// plus one.
 			if(SaveStore.optionData[6]==6){
@@ -168,12 +168,12 @@ public class ConfigResultScreen extends Scene {
 		
 		buttons.setScreenSize(320*h/w, w,h);
 
-		textLayer=new TextOverlay(MainActivity.current,MainActivity.current.overlayLayout,layoutCoords,stringEntries,16);
+		textLayer=new TextOverlay(MainActivity.current,MainActivity.current.scene,layoutCoords,stringEntries,16);
 
 		dialogBuilder=new AlertDialog.Builder(MainActivity.current);
 		// A new client replaces the shared gameAgent, which the back branch and TitleMenuScreen
 		// use.
-		MainActivity.current.gameAgent =new NetworkClient(SignalIds.RESULT,false);
+		MainActivity.current.gameAgent =new NetworkClient(SignalIds.resourceIds,false);
 		MainActivity.current.gameAgent.setContext(MainActivity.current);
 		
 	}

@@ -49,7 +49,7 @@ public class MainMenuScene extends Scene implements DialogInterface.OnCancelList
 		}
 		// optionData[0] must stay in 0..4 to index the five stageIcons. Only button ids 1-5 write
 		// it, storing id minus one.
-		renderer.drawSprite(stageIcons[SaveStore.optionData[0]], 167, 93);
+		renderer.drawSpriteAt(stageIcons[SaveStore.optionData[0]], 167, 93);
 		// optionData[1] and [2] are only ever toggled between 0 and 1, matching the two entries of
 		// toggleIcons.
 		buttons.setSpriteId(6, toggleIcons[SaveStore.optionData[1]]);
@@ -71,7 +71,7 @@ public class MainMenuScene extends Scene implements DialogInterface.OnCancelList
 		}
 		if(pendingOptionsScreen) {
 			pendingOptionsScreen = false;
-			return GameScreen.class;
+			return PlayScene.class;
 		}
 
 		// The signal sent goes by id range: 0 gives sceneOptions, 1-9 and 16 give sceneGame, and
@@ -79,11 +79,11 @@ public class MainMenuScene extends Scene implements DialogInterface.OnCancelList
 		int state = previousState;
 		if(state >= 0){
 			if(state == 0){
-				MainActivity.current.gameAgent.navigateTo(SignalIds.sceneOptions);
+				MainActivity.current.gameAgent.playSound(SignalIds.sceneOptions);
 			}else if(state > 9 && state != 16){
-				MainActivity.current.gameAgent.navigateTo(SignalIds.sceneMain);
+				MainActivity.current.gameAgent.playSound(SignalIds.sceneMain);
 			}else{
-				MainActivity.current.gameAgent.navigateTo(SignalIds.sceneGame);
+				MainActivity.current.gameAgent.playSound(SignalIds.sceneGame);
 			}
 		}
 
@@ -95,9 +95,9 @@ public class MainMenuScene extends Scene implements DialogInterface.OnCancelList
 			return null;
 		case 0:
 		case 100000:
-			SaveStore.loadOption(MainActivity.current);
+			SaveStore.saveOption(MainActivity.current);
 			if(SaveStore.gameMode == 0)
-				return GameScreen.class;
+				return PlayScene.class;
 			else {
 				// For modes other than 0, the scene change is handed to SceneManager as the
 				// current ChannelHub instance instead of a returned class.
@@ -127,27 +127,27 @@ public class MainMenuScene extends Scene implements DialogInterface.OnCancelList
 			SaveStore.optionData[2] = (SaveStore.optionData[2] == 0) ? 1 : 0;
 			return null;
 		case 10:
-			SaveStore.loadOption(MainActivity.current);
-			return StageScreen.class;
+			SaveStore.saveOption(MainActivity.current);
+			return RecordScreen.class;
 		case 11:
-			SaveStore.loadOption(MainActivity.current);
+			SaveStore.saveOption(MainActivity.current);
 			return ShopScreen.class;
 		case 12:
-			SaveStore.loadOption(MainActivity.current);
+			SaveStore.saveOption(MainActivity.current);
 			return HelpScreen.class;
 		case 13:
-			SaveStore.loadOption(MainActivity.current);
+			SaveStore.saveOption(MainActivity.current);
 			return ItemViewHolder.class;
 		case 14:
-			SaveStore.loadOption(MainActivity.current);
+			SaveStore.saveOption(MainActivity.current);
 			// snsManager may be absent, in which case id 14 only reloads options.
 			if(MainActivity.snsManager != null){
 				MainActivity.snsManager.queueDismiss();
 			}
 			return null;
 		case 20:
-			SaveStore.loadOption(MainActivity.current);
-			return TitleScreen.class;
+			SaveStore.saveOption(MainActivity.current);
+			return ConfigResultScreen.class;
 		}
 	}
 

@@ -67,15 +67,15 @@ public class PlayScene extends Scene {
 			ChannelHub.instance.start();
 			ChannelHub.instance.onDraw();
 		}
-		renderer.clear();
-		renderer.drawSprite(R.drawable.nowloading, 0, 0);
+		renderer.clearScreen();
+		renderer.drawSpriteAt(R.drawable.nowloading, 0, 0);
 	}
 
 	@Override
 	final public Class getSceneClass()
 	{
 		// The new ChannelHub is only created once any fade has finished.
-		if(MainActivity.current.fadeState == 0){
+		if(MainActivity.current.fadeOutState == 0){
 			if(pendingStart){
 				if(ChannelHub.instance != null){
 					// The previous instance is released before it is replaced.
@@ -119,7 +119,7 @@ public class PlayScene extends Scene {
 		}
 
 		tipDialog = new TextOverlay(
-				MainActivity.current, MainActivity.current.overlayLayout,
+				MainActivity.current, MainActivity.current.scene,
 				tipPositions, tips, 16);
 		tipDialog.setAlignMode(2);
 
@@ -138,7 +138,7 @@ public class PlayScene extends Scene {
 		params.height = (int) (355 * displayScale);
 		View progressView = MainActivity.current.getLayoutInflater()
 				.inflate(R.layout.progress_icon, null);
-		MainActivity.current.overlayLayout.addView(progressView, params);
+		MainActivity.current.scene.addView(progressView, params);
 
 		loadDeadline = System.currentTimeMillis() + 3000;
 		MainActivity.eventMode = MainActivity.snsManager.switchEventMode();

@@ -8,7 +8,7 @@ import app.input.RankCalculator;
 import app.graphics.TextOverlay;
 import game.ButtonSet;
 import game.Scene;
-import stats.NetworkClient;
+import app.sound.NetworkClient;
 
 /**
  * Record screen that shows the stats from Output.gameData and returns to the main menu when its
@@ -52,13 +52,13 @@ public class RecordScreen extends Scene {
 		int baseX=0;
 		int baseY=0;
 		
-		renderer.drawImage(R.drawable.p_back2,baseX,baseY);
+		renderer.drawSpriteAt(R.drawable.p_back2,baseX,baseY);
 		int i=0;
 		while(i<spriteEntries.length)
 		{
 			// Each row is {drawable, x, y}, and rows draw in array order, so later rows paint over
 			// earlier ones.
-			renderer.drawImage(spriteEntries[i][0],baseX+spriteEntries[i][1],baseY+spriteEntries[i][2]);
+			renderer.drawSpriteAt(spriteEntries[i][0],baseX+spriteEntries[i][1],baseY+spriteEntries[i][2]);
 			i++;
 		}
 		
@@ -82,7 +82,7 @@ public class RecordScreen extends Scene {
 		switch(previousState){
 		case 0:
 		case 100000:
-			network.sendSignal(SignalIds.BACK);
+			network.playSound(SignalIds.sceneOptions);
 			
 			return MainMenuScene.class;
 		}
@@ -136,9 +136,9 @@ public class RecordScreen extends Scene {
 		// screen it is 320*1280/720 = 568.
 		buttons.setScreenSize(320*h/w, w,h);
 
-		textLayer=new TextOverlay(MainActivity.current,MainActivity.current.overlayLayout,layoutCoords,stringEntries,16);
+		textLayer=new TextOverlay(MainActivity.current,MainActivity.current.scene,layoutCoords,stringEntries,16);
 		
-		network=new NetworkClient(SignalIds.RESULT,false);
+		network=new NetworkClient(SignalIds.resourceIds,false);
 		network.setContext(MainActivity.current);
 		
 	}

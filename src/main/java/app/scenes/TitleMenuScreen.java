@@ -37,7 +37,7 @@ public class TitleMenuScreen extends Scene implements DialogInterface.OnCancelLi
 
 	@Override
 	public final void onDraw() {
-		renderer.drawImage(R.drawable.t_back,0,0);
+		renderer.drawSpriteAt(R.drawable.t_back,0,0);
 		buttons.draw(renderer);
 		
 	}
@@ -60,7 +60,7 @@ public class TitleMenuScreen extends Scene implements DialogInterface.OnCancelLi
 		case 0:
 			// Without a net item, only button value 0 exists, so state 0 starts play.
 			if(!MainActivity.hasPendingInit){
-				MainActivity.current.gameAgent.sendSignal(SignalIds.START);
+				MainActivity.current.gameAgent.playSound(SignalIds.sceneMain);
 
 				// The choice passed on is the button value that was pressed.
 				MainActivity.snsManager.handleChoice(0);
@@ -71,7 +71,7 @@ public class TitleMenuScreen extends Scene implements DialogInterface.OnCancelLi
 			
 			// With a net item, only the button with value 1 starts play.
 			if(MainActivity.hasPendingInit){
-				MainActivity.current.gameAgent.sendSignal(SignalIds.START);
+				MainActivity.current.gameAgent.playSound(SignalIds.sceneMain);
 
 				MainActivity.snsManager.handleChoice(1);
 				return PlayScene.class;
@@ -118,7 +118,7 @@ public class TitleMenuScreen extends Scene implements DialogInterface.OnCancelLi
 		String stringEntries[]={
 				"VER 1.0.7",
 			};
-		textLayer=new TextOverlay(MainActivity.current,MainActivity.current.overlayLayout,layoutCoords,stringEntries,18);
+		textLayer=new TextOverlay(MainActivity.current,MainActivity.current.scene,layoutCoords,stringEntries,18);
 		textLayer.setAlignMode(0);
 		textLayer.setTextColorBlue();
 		dialogBuilder=new AlertDialog.Builder(MainActivity.current);
@@ -135,7 +135,7 @@ public class TitleMenuScreen extends Scene implements DialogInterface.OnCancelLi
 	@Override
 	public final void onPause() {
 		if(selectedSlot>=0){
-			MainActivity.current.gameAgent.cancelSignal(selectedSlot);
+			MainActivity.current.gameAgent.stopSound(selectedSlot);
 		}	
 	}
 
@@ -146,7 +146,7 @@ public class TitleMenuScreen extends Scene implements DialogInterface.OnCancelLi
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		if(selectedSlot>=0){
-			MainActivity.current.gameAgent.cancelSignal(selectedSlot);
+			MainActivity.current.gameAgent.stopSound(selectedSlot);
 		}
 		// Unlocks input that a dialog may have locked; onDismiss does the same.
 		inputLocked=false;
@@ -159,7 +159,7 @@ public class TitleMenuScreen extends Scene implements DialogInterface.OnCancelLi
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		if(selectedSlot>=0){
-			MainActivity.current.gameAgent.cancelSignal(selectedSlot);
+			MainActivity.current.gameAgent.stopSound(selectedSlot);
 		}
 		inputLocked=false;
 		

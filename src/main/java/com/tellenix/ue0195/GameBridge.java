@@ -65,9 +65,9 @@ final class GameBridge implements GameListener
     }
 
     @Override
-    public final void sendPrimaryRequest()   { activity.gameAgent.request(SignalIds.PRIMARY_REQUEST); }
+    public final void sendPrimaryRequest()   { activity.gameAgent.playSound(SignalIds.sceneMain); }
     @Override
-    public final void sendSecondaryRequest() { activity.gameAgent.request(SignalIds.SECONDARY_REQUEST); }
+    public final void sendSecondaryRequest() { activity.gameAgent.playSound(SignalIds.sceneOptions); }
 
     @Override
     public final void exitGame()
@@ -86,7 +86,7 @@ final class GameBridge implements GameListener
     {
         // Writes the store before the hub's own state; MainActivity.current is set in onCreate and
         // cleared in releaseResources.
-        SaveStore.save(MainActivity.current);
+        SaveStore.saveOption(MainActivity.current);
         if(ChannelHub.activeHub!=null)
             ChannelHub.activeHub.saveState();
     }

@@ -22,7 +22,7 @@ import game.Scene;
 import game.SceneManager;
 import app.graphics.SpriteRenderer;
 import app.game.GameController;
-import stats.NetworkClient;
+import app.sound.NetworkClient;
 import app.text.GameListener;
 
 /**
@@ -150,7 +150,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 
 
 		//ネットワーク関連
-       gameAgent = new NetworkClient(SignalIds.STATS_TABLE, false);
+       gameAgent = new NetworkClient(SignalIds.resourceIds, false);
         gameAgent.setContext(this);
 
 
@@ -243,7 +243,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
     public void onPause()
     {
         if(SceneManager.currentScene != null && ((Scene)SceneManager.currentScene).buttons != null ) {
-            ((Scene)SceneManager.currentScene).buttons.reset();
+            ((Scene)SceneManager.currentScene).buttons.releaseAll();
         }
        SceneManager.onPause();
        super.onPause();
@@ -295,12 +295,12 @@ public class MainActivity extends Activity implements Animation.AnimationListene
     public NetworkClient gameAgent;
 
 
-    public static int counter = 0;
+    public static int eventMode = 0;
 
-    public static boolean suppressPurchase = false;
+    public static boolean hasPendingInit = false;
 
 
-    public static boolean inCharge = false;
+    public static boolean enabledFlag = false;
 
     public static int lastIndex = 0;
 
@@ -370,7 +370,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
         //ネットワーク関係
         if( gameAgent != null ){
             gameAgent.release();
-            gameAgent.disconnect();
+            gameAgent.releaseMusic();
         }
     }
 }
