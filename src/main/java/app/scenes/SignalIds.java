@@ -17,13 +17,13 @@ public final class SignalIds {
 	public static int sceneCredits = 7;
 	
 	public static int[] resourceIds = {
-		R.string.activate_codeedit,
-		R.string.credit_codeedit,
-		R.string.credit_srcdiff,
-		R.string.details_srcdiff,
-		R.string.download_description,
-		R.string.purchase_notice,
-		R.string.save_path,
-		R.string.start_label
+		R.raw.activate_codeedit,
+		R.raw.credit_codeedit,
+		R.raw.credit_srcdiff,
+		R.raw.details_srcdiff,
+		R.raw.download_description,
+		R.raw.purchase_notice,
+		R.raw.save_path,
+		R.raw.start_label
 	};
 }
