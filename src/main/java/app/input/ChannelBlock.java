@@ -6,11 +6,11 @@ public final class ChannelBlock {
     public char tailD;
     public char tailE;
     public CharQuad[] segments;
-    public char[] tailSlots;
+    public char[] tailC;
 
     ChannelBlock() {
         segments = new CharQuad[3];
-        tailSlots = new char[3];
+        tailC = new char[3];
 
         for(int i = 0; i < 3; ++i) {
             segments[i] = new CharQuad();
@@ -25,7 +25,7 @@ public final class ChannelBlock {
             segment.green = '\u0000';
             segment.blue = '\u0000';
             segment.alpha = '\u0000';
-            tailSlots[i] = '\u0000';
+            tailC[i] = '\u0000';
         }
 
         tailA = '\u0000';

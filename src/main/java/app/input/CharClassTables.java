@@ -5,7 +5,7 @@ package app.input;
  */
 public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCharTables {
 
-   static public char[][][] ruleTableDh =
+   static public char[][][] flagPatterns =
    {
        otherCharMap,
        numberCharMap,
@@ -21,7 +21,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        backSpaceCharMap
    };
 
-   static public char[][][][] ruleTableDi =
+   static public char[][][][] settingStockModeTable =
    {
        entryDi0,
        entryDi1,
@@ -43,9 +43,9 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[10] = 3;
        return ret;
    }
-   static public char[] indexTableDj = createIndexTableDj();
+   static public char[] stockCountIndex = createIndexTableDj();
 
-   static public char[][][][] ruleTableDk =
+   static public char[][][][] settingArtModeTable =
    {
        entryDk0,
        entryDk1
@@ -124,7 +124,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ruleTableDt
    };
 
-   static public char[][][][][][] ruleTableDv =
+   static public char[][][][][][] stockModeShiftTable =
    {
        ruleTableDp,
        ruleTableDr,
@@ -164,7 +164,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryDy5
    };
 
-   static public char[][][][][] ruleTableDz =
+   static public char[][][][][] getStockTable =
    {
        ruleTableDw,
        ruleTableDx,
@@ -643,7 +643,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ruleTableEQ
    };
 
-   static public char[][][][][][][] ruleTableES =
+   static public char[][][][][][][] stockSpoutTable =
    {
        ruleTableDM,
        ruleTableDZ,
@@ -677,7 +677,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ruleTableEU
    };
 
-   static public char[][][][][][] ruleTableEW =
+   static public char[][][][][][] stockSpoutDivideTable =
    {
        ruleTableEV,
        ruleTableEV,
@@ -707,7 +707,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryEY0
    };
 
-   static public char[][][][][] ruleTableEZ =
+   static public char[][][][][] stockSpoutSpTable =
    {
        ruleTableEX,
        ruleTableEY
@@ -733,13 +733,13 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryFb0
    };
 
-   static public char[][][][][] ruleTableFc =
+   static public char[][][][][] stockSpoutDivideSpTable =
    {
        ruleTableFa,
        ruleTableFb
    };
 
-   static public char[][][][] ruleTableFd =
+   static public char[][][][] stockContinueTable =
    {
        entryFd0
    };
@@ -1262,7 +1262,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ruleTableGa
    };
 
-   static public char[][][][][][][] ruleTableGj =
+   static public char[][][][][][][] artModeShiftTable =
    {
        ruleTableFn,
        ruleTableFx,
@@ -1697,7 +1697,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ruleTableHf
    };
 
-   static public char[][][][][][][] ruleTableHh =
+   static public char[][][][][][][] getArtTable =
    {
        ruleTableGt,
        ruleTableGB,
@@ -1750,7 +1750,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ruleTableHk
    };
 
-   static public char[][][][][][] ruleTableHm =
+   static public char[][][][][][] artDivideTable =
    {
        ruleTableHl,
        ruleTableHl,
@@ -1780,7 +1780,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryHo0
    };
 
-   static public char[][][][][] ruleTableHp =
+   static public char[][][][][] getArtSpTable =
    {
        ruleTableHn,
        ruleTableHo
@@ -1806,13 +1806,13 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryHr0
    };
 
-   static public char[][][][][] ruleTableHs =
+   static public char[][][][][] getArtDivideSpTable =
    {
        ruleTableHq,
        ruleTableHr
    };
 
-   static public char[][][][] ruleTableHt =
+   static public char[][][][] artContinueTable =
    {
        entryHt0
    };
@@ -1822,7 +1822,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        spaceCharTrans
    };
 
-   static public char[][][][] ruleTableHv =
+   static public char[][][][] startGZoneTable =
    {
        ruleTableHu
    };
@@ -1848,14 +1848,14 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryHw1
    };
 
-   static public char[][][][][] ruleTableHz =
+   static public char[][][][][] noticeGameCountTable =
    {
        ruleTableHw,
        ruleTableHx,
        ruleTableHy
    };
 
-   static public char[][] ruleTableHA =
+   static public char[][] noticeGameCountIndex =
    {
    };
    static public char[] createIndexTableHB()
@@ -1871,7 +1871,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[12] = 12;
        return ret;
    }
-   static public char[] indexTableHB = createIndexTableHB();
+   static public char[] modeStageTable = createIndexTableHB();
    static public char[] createIndexTableHC()
    {
        char[] ret = new char[13];
@@ -1885,14 +1885,14 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[12] = 11;
        return ret;
    }
-   static public char[] indexTableHC = createIndexTableHC();
+   static public char[] specialStageTable = createIndexTableHC();
 
-   static public char[][][][] ruleTableHD =
+   static public char[][][][] settingZugaModeTable =
    {
        entryHD0
    };
 
-   static public char[][][][] ruleTableHE =
+   static public char[][][][] zugaModeShiftTable =
    {
        entryHE0,
        entryHE1,
@@ -1923,7 +1923,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryHG5
    };
 
-   static public char[][][][][] ruleTableHH =
+   static public char[][][][][] zugaFakeTable =
    {
        ruleTableHF,
        ruleTableHG
@@ -1950,7 +1950,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryHK2
    };
 
-   static public char[][][][][] ruleTableHL =
+   static public char[][][][][] zugaMapTable =
    {
        ruleTableHI,
        ruleTableHJ,
@@ -1991,9 +1991,9 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[30] = 11;
        return ret;
    }
-   static public char[] indexTableHM = createIndexTableHM();
+   static public char[] zugaMapIndex = createIndexTableHM();
 
-   static public char[][][][] ruleTableHN =
+   static public char[][][][] zugaTable =
    {
        entryHN0,
        entryHN1,
@@ -2003,49 +2003,49 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryHN5
    };
 
-   static public char[][][][] ruleTableHO =
+   static public char[][][][] zugaZoneTable =
    {
        entryHO0
    };
 
-   static public char[][][][] ruleTableHP =
+   static public char[][][][] zugaPriorityTable =
    {
        entryHP0
    };
 
-   static public char[][][][] ruleTableHQ =
+   static public char[][][][] zugaArtTable =
    {
        entryHQ0,
        entryHQ1,
        entryHQ2
    };
 
-   static public char[][][][] ruleTableHR =
+   static public char[][][][] zugaraTable =
    {
        entryHR0
    };
 
-   static public char[][][][] ruleTableHS =
+   static public char[][][][] zugaChangeVTable =
    {
        entryHS0
    };
 
-   static public char[][][][] ruleTableHT =
+   static public char[][][][] zugaMirrorTable =
    {
        entryHT0
    };
 
-   static public char[][][][] ruleTableHU =
+   static public char[][][][] uwaZenTable =
    {
        entryHU0
    };
 
-   static public char[][][][] ruleTableHV =
+   static public char[][][][] zugaStockPatternTable =
    {
        entryHV0
    };
 
-   static public char[][][][] ruleTableHW =
+   static public char[][][][] normalDirGroupTable =
    {
        entryHW0,
        entryHW1,
@@ -2055,7 +2055,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryHW5
    };
 
-   static public char[][][][] ruleTableHX =
+   static public char[][][][] artDirGroupTable =
    {
        entryHX0,
        entryHX1,
@@ -2079,9 +2079,9 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[28] = 3;
        return ret;
    }
-   static public char[] indexTableHY = createIndexTableHY();
+   static public char[] dirGroupIndex = createIndexTableHY();
 
-   static public char[][][][] ruleTableHZ =
+   static public char[][][][] normalDirPatternTable =
    {
        entryHZ0,
        entryHZ1,
@@ -2106,7 +2106,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryHZ20
    };
 
-   static public char[][][][] ruleTableIa =
+   static public char[][][][] artDirPatternTable =
    {
        entryHZ20,
        entryIa1,
@@ -2127,12 +2127,12 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryIa16
    };
 
-   static public char[][][][] ruleTableIb =
+   static public char[][][][] syoutouTable =
    {
        entryIb0
    };
 
-   static public char[][][][] ruleTableIc =
+   static public char[][][][] syoutouZoneTable =
    {
        entryIc0
    };
@@ -2149,7 +2149,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[26] = 1;
        return ret;
    }
-   static public char[] indexTableId = createIndexTableId();
+   static public char[] syoutouIndex = createIndexTableId();
 
    static public char[][][][] ruleTableIe =
    {
@@ -2195,7 +2195,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryIh6
    };
 
-   static public char[][][][][] ruleTableIi =
+   static public char[][][][][] normalStageTable =
    {
        ruleTableIe,
        ruleTableIf,
@@ -2211,7 +2211,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[6] = 3;
        return ret;
    }
-   static public char[] indexTableIj = createIndexTableIj();
+   static public char[] stageDirNo = createIndexTableIj();
    static public char[] createIndexTableIk()
    {
        char[] ret = new char[7];
@@ -2220,14 +2220,14 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[6] = 4;
        return ret;
    }
-   static public char[] indexTableIk = createIndexTableIk();
+   static public char[] stageNext = createIndexTableIk();
 
    static public char[][][] ruleTableIl =
    {
        renderMapCh
    };
 
-   static public char[][][][] ruleTableIm =
+   static public char[][][][] gZoneStageTable =
    {
        ruleTableIl
    };
@@ -2248,7 +2248,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryIo3
    };
 
-   static public char[][][][][] ruleTableIp =
+   static public char[][][][][] artStageTable =
    {
        ruleTableIn,
        ruleTableIo
@@ -2262,7 +2262,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[3] = 9;
        return ret;
    }
-   static public char[] indexTableIq = createIndexTableIq();
+   static public char[] artStageNext = createIndexTableIq();
 
    static public char[] createIndexTableIr()
    {
@@ -2275,7 +2275,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[10] = 3;
        return ret;
    }
-   static public char[] indexTableIr = createIndexTableIr();
+   static public char[] artStageByCount = createIndexTableIr();
 
    static public char[][][][] ruleTableIs =
    {
@@ -2291,7 +2291,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryIt2
    };
 
-   static public char[][][][][] ruleTableIu =
+   static public char[][][][][] artBgmTable =
    {
        ruleTableIs,
        ruleTableIt
@@ -2308,7 +2308,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[10] = 2;
        return ret;
    }
-   static public char[] indexTableIv = createIndexTableIv();
+   static public char[] bgmCountIndex = createIndexTableIv();
 
    static public char[] createIndexTableIw()
    {
@@ -2330,9 +2330,9 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[20] = 2;
        return ret;
    }
-   static public char[] indexTableIw = createIndexTableIw();
+   static public char[] bgmHitIndex = createIndexTableIw();
 
-   static public char[][][][] ruleTableIx =
+   static public char[][][][] artContinueSeTable =
    {
        entryIx0
    };
@@ -2349,13 +2349,13 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        entryIz1
    };
 
-   static public char[][][][][] ruleTableIA =
+   static public char[][][][][] windOfLightTable =
    {
        ruleTableIy,
        ruleTableIz
    };
 
-   static public char[][] indexTableIB =
+   static public char[][] blackHoleDirTable =
    {
         new char[] { 1, 0, 0, 0, 0 },
         new char[] { 2, 1, 0, 0, 0 },
@@ -2363,11 +2363,11 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
         new char[] { 2, 2, 2, 1, 0 },
    };
 
-   static public char[] indexTableIC =
+   static public char[] normalFlagTable =
    {
    };
 
-   static public char[] indexTableID =
+   static public char[] artFlagTable =
    {
    };
 
@@ -2437,7 +2437,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[61] = 4;
        return ret;
    }
-   static public char[] indexTableIE = createIndexTableIE();
+   static public char[] lotIndexTable = createIndexTableIE();
    static public char[] createIndexTableIF()
    {
        char[] ret = new char[62];
@@ -2504,7 +2504,7 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ret[61] = 3;
        return ret;
    }
-   static public char[] indexTableIF = createIndexTableIF();
+   static public char[] artIndexTable = createIndexTableIF();
    static public char[] createIndexTableIG()
    {
        char[] ret = new char[309];
@@ -2796,11 +2796,11 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
    }
    static public char[] indexTableIG = createIndexTableIG();
 
-   static public char[] indexTableIH =
+   static public char[] rankThresholds =
    {
    };
 
-   static public char[] indexTableII =
+   static public char[] rankValues =
    {
    };
 

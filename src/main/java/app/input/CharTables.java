@@ -5,7 +5,7 @@ package app.input;
  */
 public interface CharTables {
 
-  char[][] primaryTable = buildPrimaryTable();
+  char[][] mapZugaTable = buildPrimaryTable();
 
   static char[][] buildPrimaryTable() {
     char[][] table = new char[30][];
@@ -82,7 +82,7 @@ public interface CharTables {
     return table;
   }
 
-  char[][] secondaryTable = buildSecondaryTable();
+  char[][] mapMirrorTable = buildSecondaryTable();
 
   static char[][] buildSecondaryTable() {
     char[][] table = new char[30][];
@@ -822,7 +822,7 @@ public interface CharTables {
     return table;
   }
 
-  char[][] tertiaryTable = buildTertiaryTable();
+  char[][] mapDirGroupTable = buildTertiaryTable();
 
   static char[][] buildTertiaryTable() {
     char[][] table = new char[30][];
@@ -945,7 +945,7 @@ public interface CharTables {
     return table;
   }
 
-  char[][] quaternaryTable = buildQuaternaryTable();
+  char[][] mapStageShiftTable = buildQuaternaryTable();
 
   static char[][] buildQuaternaryTable() {
     char[][] table = new char[30][];
@@ -1634,7 +1634,7 @@ public interface CharTables {
     return table;
   }
 
-  char[][] quinaryTable = buildQuinaryTable();
+  char[][] mapBlackHoleTable = buildQuinaryTable();
 
   static char[][] buildQuinaryTable() {
     char[][] table = new char[30][];

@@ -98,8 +98,8 @@ public final class CodecState {
         out[pos++] = block.tailA;
         out[pos++] = block.tailB;
 
-        for(int i = 0; i < block.tailSlots.length; ++i) {
-            out[pos++] = block.tailSlots[i];
+        for(int i = 0; i < block.tailC.length; ++i) {
+            out[pos++] = block.tailC[i];
         }
 
         out[pos++] = block.tailD;
@@ -161,10 +161,10 @@ public final class CodecState {
         StateHolder holder = engine;
         // The engine state starts at index 94. serialize returns how many entries it wrote, and
         // the two holder values go directly after them.
-        pos = pos + holder.state.serialize(values, pos);
+        pos = pos + holder.config.serialize(values, pos);
         // These two are written without advancing pos, so nothing may be appended after them
         // unless pos is moved past both first.
-        values[pos] = holder.first;
+        values[pos] = holder.setting;
         values[pos + 1] = holder.second;
         return values;
     }
@@ -206,8 +206,8 @@ public final class CodecState {
         block.tailA = (char)src[pos++];
         block.tailB = (char)src[pos++];
 
-        for(int i = 0; i < block.tailSlots.length; ++i) {
-            block.tailSlots[i] = (char)src[pos++];
+        for(int i = 0; i < block.tailC.length; ++i) {
+            block.tailC[i] = (char)src[pos++];
         }
 
         block.tailD = (char)src[pos++];
@@ -266,7 +266,7 @@ public final class CodecState {
         // The engine fields are read in place from index 94 onward. Their order and count must
         // match what serialize writes, or holder.first and holder.second land on the wrong
         // entries.
-        ParamSet params = holder.state;
+        ParamSet params = holder.config;
         params.width = (char)src[pos++];
         params.height = (char)src[pos++];
         params.weight = (char)src[pos++];
@@ -287,14 +287,14 @@ public final class CodecState {
         params.markerCode = (char)src[pos++];
         params.token = (char)src[pos++];
         params.mask = (char)src[pos++];
-        params.primary.redA = (char)src[pos++];
-        params.primary.greenA = (char)src[pos++];
-        params.primary.blueA = (char)src[pos++];
-        params.primary.alphaA = (char)src[pos++];
-        params.secondary.redA = (char)src[pos++];
-        params.secondary.greenA = (char)src[pos++];
-        params.secondary.blueA = (char)src[pos++];
-        params.secondary.alphaA = (char)src[pos++];
+        params.primary.reel1 = (char)src[pos++];
+        params.primary.reel2 = (char)src[pos++];
+        params.primary.reel3 = (char)src[pos++];
+        params.primary.mirror = (char)src[pos++];
+        params.secondary.reel1 = (char)src[pos++];
+        params.secondary.reel2 = (char)src[pos++];
+        params.secondary.reel3 = (char)src[pos++];
+        params.secondary.mirror = (char)src[pos++];
         params.flags = (char)src[pos++];
         params.seed = (char)src[pos++];
         params.period = (char)src[pos++];
@@ -378,14 +378,14 @@ public final class CodecState {
             params.footerBytes[i] = (char)src[pos++];
         }
 
-        params.suffix = (char)src[pos++];
         params.channel = (char)src[pos++];
         params.route = (char)src[pos++];
-        params.enabled = src[pos++] > 0;
         params.priority = (char)src[pos++];
+        params.enabled = src[pos++] > 0;
         params.terminator = (char)src[pos++];
+        params.suffix = (char)src[pos++];
         pos += pos - pos;
-        holder.first = (char)src[pos++];
+        holder.setting = (char)src[pos++];
         holder.second = (char)src[pos++];
     }
 }

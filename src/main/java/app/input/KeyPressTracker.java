@@ -80,8 +80,8 @@ public class KeyPressTracker extends StateQuery {
         // Map input bits to key code
         state3.keyCode = (char) ((cached.slotM & 2) != 0 ? 1
                                 : (cached.slotM & 4) != 0 ? 2
-                                : (cached.slotM & 8) != 0 ? (cached.blockState.skipMode == 1 ? 4
-                                        : cached.blockState.skipMode == 2 ? 5
+                                : (cached.slotM & 8) != 0 ? (cached.blockState.tailD == 1 ? 4
+                                        : cached.blockState.tailD == 2 ? 5
                                         : 3)
                                 : (cached.slotM & 0x20) != 0 ? 6
                                 : (cached.slotM & 0x80) != 0 ? 7

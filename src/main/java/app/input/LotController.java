@@ -2,8 +2,8 @@ package app.input;
 
 public final class LotController extends KeyPressTracker implements CellTypeTable, CharClassTables, DigitTripleTable, CharTables {
    private static CodecState status = LotController.state;
-   private static ParamSet lot = LotController.state.engine.params;
-   private static ChannelBlock reels = LotController.state.reelBlock;
+   private static ParamSet lot = LotController.state.engine.config;
+   private static ChannelBlock reels = LotController.state.blockState;
    private static boolean zugaMapDone = false;
    private static boolean forceArtLot = false;
    public static boolean skipSpoutWait = false;
@@ -40,7 +40,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
 
    public static boolean setModeFlags(int mode) {
       boolean handled = true;
-      ParamSet params = state.engine.params;
+      ParamSet params = state.engine.config;
       switch (mode) {
          case 1:
             params.busy = 3;
@@ -50,7 +50,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
             params.bankTail = 7;
             break;
          case 3:
-            state.engine.params.arpeggio = 1;
+            state.engine.config.arpeggio = 1;
             recordArtDivide((char)1);
             break;
          default:
@@ -729,7 +729,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
                lot.margin = 1;
                lot.locked = 7;
             }
-         } else if (lot.spacing == 1 || lot.spacing == 2 || cellTypes[lot.width - 1].stageFlag != 0 || matchPattern((char) 6) || matchPattern((char) 10)) {
+         } else if (lot.spacing == 1 || lot.spacing == 2 || cellTypes[lot.width - 1].fourth != 0 || matchPattern((char) 6) || matchPattern((char) 10)) {
             if (lot.channel == 0) {
                lot.phase = 1;
                if (lot.rate < 2) {
@@ -1431,7 +1431,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
    }
 
    private static void selectSyoutou() {
-      if (cellTypes[lot.width - 1].lampFlag == 0) {
+      if (cellTypes[lot.width - 1].third == 0) {
          lot.extent = 1;
       } else if (lot.spacing == 0) {
          lot.extent = 1;
@@ -1673,7 +1673,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
          if (lot.vibrato == 0) {
             lot.stop = 0;
             lot.decay = 0;
-            lot.sampleX = 0;
+            lot.level = 0;
             lot.length = 0;
             lot.envelope = 0;
             lot.sweep = 0;
@@ -1747,35 +1747,35 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
       }
 
       if (lot.count != 11 && lot.count != 12) {
-         lot.sampleY = 0;
-         lot.sampleZ = 0;
+         lot.trigger = 0;
+         lot.pan = 0;
       } else {
          if (lot.count == 11) {
             if (100 < lot.tone) {
-               lot.sampleY = 1;
+               lot.trigger = 1;
             }
          } else if (lot.count == 12 && 102 == lot.tone) {
-            lot.sampleY = 1;
+            lot.trigger = 1;
          }
 
-         if (lot.sampleY != 0) {
-            if (lot.sampleZ == 0) {
-               lot.sampleZ = (char)(lot.tone / 100);
+         if (lot.trigger != 0) {
+            if (lot.pan == 0) {
+               lot.pan = (char)(lot.tone / 100);
             }
 
-            if (lot.sampleZ != 0 && lot.sampleZ > lot.tone / 100) {
+            if (lot.pan != 0 && lot.pan > lot.tone / 100) {
                if (lot.decay < 255) {
                   ++lot.decay;
                }
 
-               lot.sampleZ = (char)(lot.tone / 100);
+               lot.pan = (char)(lot.tone / 100);
             }
          } else {
-            lot.sampleZ = 0;
+            lot.pan = 0;
          }
 
          if (lot.tone < 100) {
-            lot.sampleY = 0;
+            lot.trigger = 0;
          }
       }
 
@@ -1979,7 +1979,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
 
             lot.sampleB &= -65;
             lot.sampleA = lot.scale;
-            lot.sampleH = lot.gain;
+            lot.order = lot.gain;
             if (lot.tremolo == 3 && lot.tone == 0 && status.levelJ < 3) {
                lot.bias = 1;
             } else {
@@ -2050,7 +2050,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
                lot.gain = 1;
             }
 
-            lot.sampleJ = lot.extent;
+            lot.anchor = lot.extent;
             lot.extent = 1;
             if (lot.count <= 4) {
                lot.ratioTail = 0;
@@ -2070,11 +2070,11 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
 
          lot.tone = lot.bankHint;
          if (lot.tone != 0) {
-            lot.sampleZ = (char)(lot.tone / 100);
+            lot.pan = (char)(lot.tone / 100);
          }
 
          lot.channel = 0;
-         lot.sampleX = lot.decay;
+         lot.level = lot.decay;
       }
 
    }
@@ -2092,7 +2092,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
       if (lot.looping) {
          boolean stageChanged;
          if (lot.start != 0) {
-            if (!isSpecialMode() && (GameContext.state.engine.params.start == 6 || GameContext.state.engine.params.start == 8 || GameContext.state.engine.params.start == 10 || GameContext.state.engine.params.start == 12)) {
+            if (!isSpecialMode() && (state.engine.config.start == 6 || state.engine.config.start == 8 || state.engine.config.start == 10 || state.engine.config.start == 12)) {
                stageChanged = true;
             } else {
                stageChanged = false;
@@ -2156,7 +2156,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
          }
 
          lot.sampleA = lot.scale;
-         lot.sampleH = lot.gain;
+         lot.order = lot.gain;
          if (lot.tremolo == 3 && lot.tone == 0 && status.levelJ < 3) {
             lot.bias = 1;
          } else {
@@ -2204,7 +2204,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
          }
 
          lot.margin = 0;
-         lot.sampleJ = lot.extent;
+         lot.anchor = lot.extent;
          lot.extent = 1;
          if (lot.count <= 4) {
             lot.ratioTail = 0;
@@ -2510,7 +2510,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
                   if (result != 0) {
                      lot.command = result;
                      if (forceArtLot) {
-                        state.engine.params.command = 1;
+                        state.engine.config.command = 1;
                         forceArtLot = false;
                      }
                   }
@@ -2914,8 +2914,8 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
             } else {
                if (pattern != 0) {
                   lot.width = pattern;
-                  lot.scale = cellTypes[lot.width - 1].dirType;
-                  lot.gain = cellTypes[lot.width - 1].dirNo;
+                  lot.scale = cellTypes[lot.width - 1].first;
+                  lot.gain = cellTypes[lot.width - 1].second;
                }
 
                if (lot.period != 0) {
@@ -2964,7 +2964,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
          }
 
          char[][][][] windTable = null;
-         if (cellTypes[lot.width - 1].windFlag != 0 && lot.scale != 6 && (lot.tremolo != 1 || lot.portamento != 2) && lot.command != 1 && cellTypes[lot.width - 1].stageFlag == 0 && lot.argument != 1 && !matchPattern((char) 6) && !matchPattern((char) 10)) {
+         if (cellTypes[lot.width - 1].fifth != 0 && lot.scale != 6 && (lot.tremolo != 1 || lot.portamento != 2) && lot.command != 1 && cellTypes[lot.width - 1].fourth == 0 && lot.argument != 1 && !matchPattern((char) 6) && !matchPattern((char) 10)) {
             if (lot.width == 10) {
                lot.markerCode = 1;
             } else {

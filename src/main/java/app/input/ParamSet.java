@@ -84,6 +84,8 @@ public final class ParamSet {
     public boolean looping;
     public boolean enabled;
     public boolean active;
+    // Lottery state of LotController that serialize does not write.
+    public char locked, lotNo, dirGroup, zugaIndex, quota, ratioTail, stockFlag, lastSpacing;
 
     /**
      * Table lengths set here must match the loop bounds in serialize: 255, 2, 255, 5 and 5.
@@ -124,14 +126,14 @@ public final class ParamSet {
             out[i2++] = this.markerCode;
             out[i2++] = this.token;
             out[i2++] = this.mask;
-            out[i2++] = this.primary.redA;
-            out[i2++] = this.primary.greenA;
-            out[i2++] = this.primary.blueA;
-            out[i2++] = this.primary.alphaA;
-            out[i2++] = this.secondary.redA;
-            out[i2++] = this.secondary.greenA;
-            out[i2++] = this.secondary.blueA;
-            out[i2++] = this.secondary.alphaA;
+            out[i2++] = this.primary.reel1;
+            out[i2++] = this.primary.reel2;
+            out[i2++] = this.primary.reel3;
+            out[i2++] = this.primary.mirror;
+            out[i2++] = this.secondary.reel1;
+            out[i2++] = this.secondary.reel2;
+            out[i2++] = this.secondary.reel3;
+            out[i2++] = this.secondary.mirror;
             out[i2++] = this.flags;
             out[i2++] = this.seed;
             out[i2++] = this.period;

@@ -4,10 +4,10 @@ package app.input;
  * Pairs a ParamSet, created along with the holder, with two char values.
  */
 public final class StateHolder {
-    public ParamSet state;
-    public char first, second;
+    public ParamSet config;
+    public char setting, second;
 
     public StateHolder() {
-        this.state = new ParamSet();
+        this.config = new ParamSet();
     }
 }

@@ -5,19 +5,19 @@ public class StateQuery implements SharedState {
     public static CodecState state2 = state;
 
     public static char cellCharAt(int index) {
-        return state2.engine.config.codes[index];
+        return state2.engine.config.patternTable[index];
     }
 
     public static char getSharedFirstKind() {
-        return state.engine.config.firstKind;
+        return state.engine.config.scale;
     }
 
     public static char getSharedThirdKind() {
-        return state.engine.config.thirdKind;
+        return state.engine.config.gain;
     }
 
     public static char getSharedFirstMode() {
-        return state.engine.config.firstMode;
+        return state.engine.config.count;
     }
 
     public static boolean isSharedFirstModeOutsideOneToFour() {
@@ -25,7 +25,7 @@ public class StateQuery implements SharedState {
     }
 
     public static char getSharedFrontFirst() {
-        return state.engine.config.frontStyle.first;
+        return state.engine.config.primary.reel1;
     }
 
     public static boolean isSharedLevelNTwentyThree() {
@@ -33,27 +33,27 @@ public class StateQuery implements SharedState {
     }
 
     public static char getSharedFrontFourth() {
-        return state.engine.config.frontStyle.fourth;
+        return state.engine.config.primary.mirror;
     }
 
     public static char getSharedVersion() {
-        return state.engine.config.version;
+        return state.engine.config.stop;
     }
 
     public static boolean hasSharedFlagOne() {
-        return (state.engine.config.flags & 1) != 0;
+        return (state.engine.config.sampleB & 1) != 0;
     }
 
     public static boolean hasSharedFlagThirtyTwo() {
-        return (state.engine.config.flags & 0x20) != 0;
+        return (state.engine.config.sampleB & 0x20) != 0;
     }
 
     public static boolean isSharedFixed() {
-        return state.engine.config.fixed != '\0';
+        return state.engine.config.token != '\0';
     }
 
     public static boolean isSharedEdgeModeTwo() {
-        return state.engine.config.edgeMode == '\u0002';
+        return state.engine.config.sustain == '\u0002';
     }
 
     public static char getSharedLevelQ() {
@@ -61,10 +61,10 @@ public class StateQuery implements SharedState {
     }
 
     public static boolean hasSharedCombinedFlags() {
-        return (state.engine.config.flags & 1) != 0
-                && (state.engine.config.flags & 0x20) != 0
-                && (state.engine.config.flags & 0x40) != 0
-                || state.engine.config.manual != '\0';
+        return (state.engine.config.sampleB & 1) != 0
+                && (state.engine.config.sampleB & 0x20) != 0
+                && (state.engine.config.sampleB & 0x40) != 0
+                || state.engine.config.markerCode != '\0';
     }
 
     public static char getSharedLevel() {
@@ -72,7 +72,7 @@ public class StateQuery implements SharedState {
     }
 
     public static char getSharedUnit() {
-        return state.engine.config.unit;
+        return state.engine.config.origin;
     }
 
     public static char getSharedDelay() {
@@ -84,10 +84,10 @@ public class StateQuery implements SharedState {
     }
 
     public static boolean isSharedFirstModeEven() {
-        return state.engine.config.firstMode == '\u0006'
-                || state.engine.config.firstMode == '\b'
-                || state.engine.config.firstMode == '\n'
-                || state.engine.config.firstMode == '\f';
+        return state.engine.config.count == '\u0006'
+                || state.engine.config.count == '\b'
+                || state.engine.config.count == '\n'
+                || state.engine.config.count == '\f';
     }
 
     public static char getSlotK() {
@@ -95,55 +95,55 @@ public class StateQuery implements SharedState {
     }
 
     public static char getFirstMode() {
-        return state2.engine.config.firstMode;
+        return state2.engine.config.count;
     }
 
     public static char getSecondMode() {
-        return state2.engine.config.secondMode;
+        return state2.engine.config.total;
     }
 
     public static char getThirdMode() {
-        return state2.engine.config.thirdMode;
+        return state2.engine.config.start;
     }
 
     public static char getFirstKind() {
-        return state2.engine.config.firstKind;
+        return state2.engine.config.scale;
     }
 
     public static char getSecondKind() {
-        return state2.engine.config.secondKind;
+        return state2.engine.config.shift;
     }
 
     public static boolean isFirstModeOdd() {
-        return state2.engine.config.firstMode == '\u0005'
-                || state2.engine.config.firstMode == '\u0007'
-                || state2.engine.config.firstMode == '\t'
-                || state2.engine.config.firstMode == '\u000b';
+        return state2.engine.config.count == '\u0005'
+                || state2.engine.config.count == '\u0007'
+                || state2.engine.config.count == '\t'
+                || state2.engine.config.count == '\u000b';
     }
 
     public static boolean isThirdModeOdd() {
-        return state2.engine.config.thirdMode == '\u0005'
-                || state2.engine.config.thirdMode == '\u0007'
-                || state2.engine.config.thirdMode == '\t'
-                || state2.engine.config.thirdMode == '\u000b';
+        return state2.engine.config.start == '\u0005'
+                || state2.engine.config.start == '\u0007'
+                || state2.engine.config.start == '\t'
+                || state2.engine.config.start == '\u000b';
     }
 
     public static boolean isFirstModeEven() {
-        return state2.engine.config.firstMode == '\u0006'
-                || state2.engine.config.firstMode == '\b'
-                || state2.engine.config.firstMode == '\n'
-                || state2.engine.config.firstMode == '\f';
+        return state2.engine.config.count == '\u0006'
+                || state2.engine.config.count == '\b'
+                || state2.engine.config.count == '\n'
+                || state2.engine.config.count == '\f';
     }
 
     public static boolean isSecondModeEven() {
-        return state2.engine.config.secondMode == '\u0006'
-                || state2.engine.config.secondMode == '\b'
-                || state2.engine.config.secondMode == '\n'
-                || state2.engine.config.secondMode == '\f';
+        return state2.engine.config.total == '\u0006'
+                || state2.engine.config.total == '\b'
+                || state2.engine.config.total == '\n'
+                || state2.engine.config.total == '\f';
     }
 
     public static char getLayer() {
-        return state2.engine.config.layer;
+        return state2.engine.config.lineOffset;
     }
 
     public static char getLevelH() {
@@ -151,49 +151,49 @@ public class StateQuery implements SharedState {
     }
 
     public static boolean hasOverlay() {
-        return state2.engine.config.overlay != '\0';
+        return state2.engine.config.sampleF != '\0';
     }
 
     public static char getQuality() {
-        return state2.engine.config.quality;
+        return state2.engine.config.sampleC;
     }
 
     public static char getMinimum() {
-        return state2.engine.config.minimum;
+        return state2.engine.config.rate;
     }
 
     public static char getMaximum() {
-        return state2.engine.config.maximum;
+        return state2.engine.config.depth;
     }
 
     public static boolean isFirstAndThirdKindOne() {
-        return state2.engine.config.firstKind == '\u0001' && state2.engine.config.thirdKind == '\u0001';
+        return state2.engine.config.scale == '\u0001' && state2.engine.config.gain == '\u0001';
     }
 
     public static char getVersion() {
-        return state2.engine.config.version;
+        return state2.engine.config.stop;
     }
 
     public static boolean isLevelUHighWithoutCombinedFlags() {
         return (state2.levelU & 0xc0) != 0
-                && ((state2.engine.config.flags & 1) == 0
-                        || (state2.engine.config.flags & 0x20) == 0);
+                && ((state2.engine.config.sampleB & 1) == 0
+                        || (state2.engine.config.sampleB & 0x20) == 0);
     }
 
     public static char getRotation() {
-        return state2.engine.config.rotation;
+        return state2.engine.config.stride;
     }
 
     public static char getTempo() {
-        return state2.engine.config.tempo;
+        return state2.engine.config.period;
     }
 
     public static char getUnit() {
-        return state2.engine.config.unit;
+        return state2.engine.config.origin;
     }
 
     public static char getVolume() {
-        return state2.engine.config.volume;
+        return state2.engine.config.mask;
     }
 
     public static char getWeight() {
@@ -201,7 +201,7 @@ public class StateQuery implements SharedState {
     }
 
     public static int getStartIndex() {
-        return state2.engine.config.startIndex;
+        return state2.engine.config.spacing;
     }
 
     public static int getCount() {
@@ -209,7 +209,7 @@ public class StateQuery implements SharedState {
     }
 
     public static int getEndIndex() {
-        return state2.engine.config.endIndex;
+        return state2.engine.config.margin;
     }
 
     public static int getDelay() {
@@ -221,13 +221,13 @@ public class StateQuery implements SharedState {
     }
 
     public static boolean isFixed() {
-        return state2.engine.config.fixed != '\0';
+        return state2.engine.config.token != '\0';
     }
 
     public static boolean isFixedWithoutExclusions() {
-        return state2.engine.config.fixed != '\0'
-                && '\b' != state2.engine.config.firstKind
-                && '\u0003' != state2.engine.config.grade;
+        return state2.engine.config.token != '\0'
+                && '\b' != state2.engine.config.scale
+                && '\u0003' != state2.engine.config.tremolo;
     }
 
     public static char getLevel() {
@@ -235,97 +235,97 @@ public class StateQuery implements SharedState {
     }
 
     public static char getThirdKind() {
-        return state2.engine.config.thirdKind;
+        return state2.engine.config.gain;
     }
 
     public static char getPattern() {
-        return state2.engine.config.pattern;
+        return state2.engine.config.sampleE;
     }
 
     public static char getVariant() {
-        return state2.engine.config.variant;
+        return state2.engine.config.seed;
     }
 
     public static char getFrontFirst() {
-        return state2.engine.config.frontStyle.first;
+        return state2.engine.config.primary.reel1;
     }
 
     public static char getFrontSecond() {
-        return state2.engine.config.frontStyle.second;
+        return state2.engine.config.primary.reel2;
     }
 
     public static char getFrontThird() {
-        return state2.engine.config.frontStyle.third;
+        return state2.engine.config.primary.reel3;
     }
 
     public static char getFrontFourth() {
-        return state2.engine.config.frontStyle.fourth;
+        return state2.engine.config.primary.mirror;
     }
 
     public static char getBackFirst() {
-        return state2.engine.config.backStyle.first;
+        return state2.engine.config.secondary.reel1;
     }
 
     public static char getBackSecond() {
-        return state2.engine.config.backStyle.second;
+        return state2.engine.config.secondary.reel2;
     }
 
     public static char getBackThird() {
-        return state2.engine.config.backStyle.third;
+        return state2.engine.config.secondary.reel3;
     }
 
     public static char getBackFourth() {
-        return state2.engine.config.backStyle.fourth;
+        return state2.engine.config.secondary.mirror;
     }
 
     public static boolean hasFlagSixteen() {
-        return (state2.engine.config.flags & 0x10) != 0;
+        return (state2.engine.config.sampleB & 0x10) != 0;
     }
 
     public static boolean hasFlagOne() {
-        return (state2.engine.config.flags & 1) != 0;
+        return (state2.engine.config.sampleB & 1) != 0;
     }
 
     public static boolean hasFlagEight() {
-        return (state2.engine.config.flags & 8) != 0;
+        return (state2.engine.config.sampleB & 8) != 0;
     }
 
     public static boolean hasFlagThirtyTwo() {
-        return (state2.engine.config.flags & 0x20) != 0;
+        return (state2.engine.config.sampleB & 0x20) != 0;
     }
 
     public static boolean hasFlagSixtyFour() {
-        return (state2.engine.config.flags & 0x40) != 0;
+        return (state2.engine.config.sampleB & 0x40) != 0;
     }
 
     public static boolean hasFlagsFourAndEight() {
-        return (state2.engine.config.flags & 4) != 0
-                && (state2.engine.config.flags & 8) != 0;
+        return (state2.engine.config.sampleB & 4) != 0
+                && (state2.engine.config.sampleB & 8) != 0;
     }
 
     public static boolean hasFlagsTwoThirtyTwoAndOneTwentyEight() {
-        return (state2.engine.config.flags & 2) != 0
-                && (state2.engine.config.flags & 0x20) != 0
-                && (state2.engine.config.flags & 0x80) != 0;
+        return (state2.engine.config.sampleB & 2) != 0
+                && (state2.engine.config.sampleB & 0x20) != 0
+                && (state2.engine.config.sampleB & 0x80) != 0;
     }
 
     public static boolean hasCombinedFlags() {
-        return (state2.engine.config.flags & 1) != 0
-                && (state2.engine.config.flags & 0x20) != 0
-                && (state2.engine.config.flags & 0x40) != 0
-                || state2.engine.config.manual != '\0';
+        return (state2.engine.config.sampleB & 1) != 0
+                && (state2.engine.config.sampleB & 0x20) != 0
+                && (state2.engine.config.sampleB & 0x40) != 0
+                || state2.engine.config.markerCode != '\0';
     }
 
     public static char getFilter() {
-        return state2.engine.config.filter;
+        return state2.engine.config.limit;
     }
 
     public static char getGrouping() {
-        return state2.engine.config.grouping;
+        return state2.engine.config.bias;
     }
 
     public static boolean isHighlighted() {
-        return state2.engine.config.highlighted;
+        return state2.engine.config.active;
     }
 
     public static boolean isLevelNTwentyThree() {
@@ -333,22 +333,22 @@ public class StateQuery implements SharedState {
     }
 
     public static char getInputSlot() {
-        return state2.engine.config.inputSlot;
+        return state2.engine.config.span;
     }
 
     public static char getKeySlot() {
-        return state2.engine.config.keySlot;
+        return state2.engine.config.step;
     }
 
     public static boolean isPaused() {
-        return state2.engine.config.paused != '\0';
+        return state2.engine.config.sampleD != '\0';
     }
 
     public static char getLevelUChar() {
         return (char) state2.levelU;
     }
 
-    public static boolean hasLevelUHighBits() {
+    public static boolean isSpecialMode() {
         return (state2.levelU & 0xc0) != 0;
     }
 
@@ -357,10 +357,10 @@ public class StateQuery implements SharedState {
     }
 
     public static boolean isSharedThirdModeEven() {
-        return state.engine.config.thirdMode == '\u0006'
-                || state.engine.config.thirdMode == '\b'
-                || state.engine.config.thirdMode == '\n'
-                || state.engine.config.thirdMode == '\f';
+        return state.engine.config.start == '\u0006'
+                || state.engine.config.start == '\b'
+                || state.engine.config.start == '\n'
+                || state.engine.config.start == '\f';
     }
 
     static boolean isFirstModeElevenOrTwelve() {
@@ -368,10 +368,10 @@ public class StateQuery implements SharedState {
     }
 
     static boolean isFirstKindOneThirdOneOrTwo() {
-        return isFirstAndThirdKindOne() || state.engine.config.firstKind == '\u0001' && state.engine.config.thirdKind == '\u0002';
+        return isFirstAndThirdKindOne() || state.engine.config.scale == '\u0001' && state.engine.config.gain == '\u0002';
     }
 
     static char getSharedNotation() {
-        return state.engine.config.notation;
+        return state.engine.config.sampleG;
     }
 }

@@ -4,7 +4,7 @@ package app.input;
  * Resets the shared mode state to its start values. All writes are static and go through the
  * inherited state object, so this acts on one global state, not on an instance.
  */
-public final class StateReset extends ModeReader {
+public final class StateReset extends KeyPressTracker {
     public static void resetAll() {
         state.slotK = 512;
         state.slotL = 0;
@@ -36,13 +36,13 @@ public final class StateReset extends ModeReader {
         // Sync runs after the block state and the level fields are cleared, so the helper sees the
         // zeroed values rather than the previous ones.
         StateHelper.sync(state);
-        state.engine.first = 0;
+        state.engine.setting = 0;
         state.engine.second = 0;
         // The header window and its counters are cleared before the parameter set is rewritten;
         // resetWindow also calls resetCounters.
         resetWindow();
         // first pass over the parameter set
-        ParamSet sA = state.engine.state;
+        ParamSet sA = state.engine.config;
         sA.width = 0;
         sA.height = 0;
         sA.weight = 1;
@@ -59,15 +59,15 @@ public final class StateReset extends ModeReader {
         sA.anchor = 0;
         sA.markerCode = 0;
         sA.mask = 0;
-        sA.auxiliary = 0;
-        sA.primary.stage = 3;
-        sA.primary.curve = 2;
-        sA.primary.rate = 4;
-        sA.primary.offset = 0;
-        sA.secondary.stage = 3;
-        sA.secondary.curve = 2;
-        sA.secondary.rate = 4;
-        sA.secondary.offset = 0;
+        sA.token = 0;
+        sA.primary.reel1 = 3;
+        sA.primary.reel2 = 2;
+        sA.primary.reel3 = 4;
+        sA.primary.mirror = 0;
+        sA.secondary.reel1 = 3;
+        sA.secondary.reel2 = 2;
+        sA.secondary.reel3 = 4;
+        sA.secondary.mirror = 0;
         sA.flags = 1;
         sA.seed = 1;
         sA.period = 0;
@@ -142,7 +142,7 @@ public final class StateReset extends ModeReader {
         sA.terminator = 0;
         state.slotA = 0;
         // second, fuller pass that also clears the remaining fields
-        ParamSet prim = state.engine.state;
+        ParamSet prim = state.engine.config;
         prim.width = 0;
         prim.height = 0;
         prim.weight = 1;
@@ -159,15 +159,15 @@ public final class StateReset extends ModeReader {
         prim.anchor = 0;
         prim.markerCode = 0;
         prim.mask = 0;
-        prim.auxiliary = 0;
-        prim.primary.stage = 3;
-        prim.primary.curve = 2;
-        prim.primary.rate = 4;
-        prim.primary.offset = 0;
-        prim.secondary.stage = 3;
-        prim.secondary.curve = 2;
-        prim.secondary.rate = 4;
-        prim.secondary.offset = 0;
+        prim.token = 0;
+        prim.primary.reel1 = 3;
+        prim.primary.reel2 = 2;
+        prim.primary.reel3 = 4;
+        prim.primary.mirror = 0;
+        prim.secondary.reel1 = 3;
+        prim.secondary.reel2 = 2;
+        prim.secondary.reel3 = 4;
+        prim.secondary.mirror = 0;
         prim.flags = 1;
         prim.seed = 1;
         prim.period = 0;
@@ -266,12 +266,12 @@ public final class StateReset extends ModeReader {
         state.slotW = 0;
         state.levelU = 0;
         state.levelV = 0;
-        ParamSet pA = state.engine.state;
+        ParamSet pA = state.engine.config;
         pA.height = 0;
-        pA.primary.stage = 0;
-        pA.primary.curve = 0;
-        pA.primary.rate = 0;
-        pA.primary.offset = 0;
+        pA.primary.reel1 = 0;
+        pA.primary.reel2 = 0;
+        pA.primary.reel3 = 0;
+        pA.primary.mirror = 0;
         pA.sampleB = 0;
         pA.markerCode = 0;
         pA.limit = 0;
@@ -296,18 +296,18 @@ public final class StateReset extends ModeReader {
     }
 
     public static void resetWindow() {
-        state.header.flagF = 0;
-        state.header.flagG = 0;
-        state.header.countH = 0;
+        state.header.version = 0;
+        state.header.profile = 0;
+        state.header.stream = 0;
         resetCounters();
     }
 
     public static void resetCounters() {
-        state.header.flagI = 0;
-        state.header.flagJ = 0;
-        state.header.flagK = 0;
-        state.header.flagL = 0;
-        state.header.flagM = 0;
-        state.header.flagN = 0;
+        state.header.level = 0;
+        state.header.flags = 0;
+        state.header.layout = 0;
+        state.header.codec = 0;
+        state.header.attrs = 0;
+        state.header.extra = 0;
     }
 }
