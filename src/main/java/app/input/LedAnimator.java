@@ -40,7 +40,7 @@ public final class LedAnimator {
 
     final void applyInfo(util.pool.TimePair info) {
         if (info != null) {
-            selectAnimation((int) info.startTicks);
+            selectAnimation((int) info.primary);
         }
     }
 
@@ -110,7 +110,7 @@ public final class LedAnimator {
      * zeros when no slot matches.
      */
     final util.pool.Glyph findFrame(int LedId) {
-        this.frameOut.code = (char) 0;
+        this.frameOut.duration = (char) 0;
         this.frameOut.advance = 0;
         this.frameOut.bearing = 0;
         this.frameOut.kerning = 0;
@@ -138,7 +138,7 @@ public final class LedAnimator {
                             StringBuilder sb = new StringBuilder("gstLmpAnmInfo[");
                             Log.i("LampIO", sb.append(i).append("].dat[").append(LedId).append("][gstLmpAnmInfo[").append(i).append("].LedState[").append(LedId).append("]=").append(this.animSlots[i].widths[LedId]).append(", dat[LedId].length = ").append(this.animSlots[i].glyphs[LedId].length).toString());
                         }
-                        maxId = this.animSlots[0].pageCount;
+                        maxId = this.animSlots[i].pageCount;
                     }
                 }
             }

@@ -1,0 +1,9 @@
+package util.pool;
+
+/**
+ * The two animation numbers carried by an LED request.
+ */
+public final class TimePair {
+    public long primary;
+    public long secondary;
+}
