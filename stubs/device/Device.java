@@ -1,0 +1,400 @@
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.tellenix.ue0195.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.graphics.SpriteRenderer;
+import app.graphics.TextOverlay;
+import app.graphics.TextureCache;
+import game.ButtonSet;
+import game.Scene;
+import game.SceneManager;
+import portal.Portal;
+import server.SlServer;
+
+/**
+ * Stands in for the device: the screen, touch, keys, battery and the GL driver. It starts the SL
+ * server stand-in, points the app's HOST setting at it, launches MainActivity under Robolectric
+ * with the portal's launch intent, and drives frames the way the device would: the GameLoop
+ * thread's post runs on the main looper (RenderTask), then the GL side draws the frame into a
+ * {@link StandInGl}. It can tap, press back, press buttons by their text, pause and resume, and
+ * tell what is on screen.
+ */
+public final class Device {
+	/** Frame period of GameLoop. */
+	static final int FRAME_MS = 50;
+
+	public final SlServer server;
+	public final StandInGl gl = new StandInGl();
+	public final ActivityController<MainActivity> controller;
+	public final MainActivity activity;
+	public final Application app;
+	private final List<Intent> intents = new ArrayList<Intent>();
+	private boolean closed;
+
+	private Device(SlServer server, ActivityController<MainActivity> controller) {
+		this.server = server;
+		this.controller = controller;
+		this.activity = controller.get();
+		this.app = activity.getApplication();
+	}
+
+	/**
+	 * Starts the server, writes the setting and launches the game as the portal would (a null
+	 * user or runmode leaves that extra out). Runs the first frame.
+	 */
+	public static Device start(String user, String runmode, String eventId) throws Exception {
+		SlServer server = SlServer.start();
+		server.writeHostSetting();
+		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+		Portal.install(app);
+		Intent intent = Portal.launchIntent(user, runmode, eventId);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
+		controller.setup();
+		Device device = new Device(server, controller);
+		SpriteRenderer renderer = device.activity.renderer;
+		renderer.onSurfaceCreated(device.gl.gl, null);
+		renderer.onSurfaceChanged(device.gl.gl, MainActivity.width, MainActivity.height);
+		return device;
+	}
+
+	static ShadowLooper looper() {
+		return shadowOf(Looper.getMainLooper());
+	}
+
+	/**
+	 * Runs n frames: waits for GameLoop's post, runs the main looper for one frame period (RenderTask,
+	 * fades, dialogs, tasks) and draws the frame when RenderTask asked for it. While the activity is
+	 * paused only the main looper runs.
+	 */
+	public void frames(int n) throws InterruptedException {
+		for (int i = 0; i < n; i++) {
+			long deadline = System.currentTimeMillis() + 1000;
+			while (!activity.paused && activity.glView != null && looper().isIdle()
+				&& System.currentTimeMillis() < deadline) {
+				Thread.sleep(1);
+			}
+			looper().idleFor(Duration.ofMillis(FRAME_MS));
+			SpriteRenderer view = activity.glView;
+			if (view != null && view.drawPending && !activity.paused) {
+				gl.beginFrame();
+				view.onDrawFrame(gl.gl);
+			}
+			collectIntents();
+		}
+	}
+
+	/** Runs frames until the current scene is of the given class, at most max frames. */
+	public boolean framesUntil(Class<?> scene, int max) throws InterruptedException {
+		for (int i = 0; i < max; i++) {
+			if (scene.isInstance(SceneManager.currentScene) && activity.fadeOutState == 0) {
+				return true;
+			}
+			frames(1);
+		}
+		return scene.isInstance(SceneManager.currentScene) && activity.fadeOutState == 0;
+	}
+
+	/** Taps at a point of the 320-wide logical screen (down, then up). */
+	public void tap(int x, int y) {
+		float px = x * MainActivity.width / 320f;
+		float py = y * MainActivity.width / 320f;
+		long t = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, px, py, 0);
+		MotionEvent up = MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, px, py, 0);
+		activity.dispatchTouchEvent(down);
+		activity.dispatchTouchEvent(up);
+		down.recycle();
+		up.recycle();
+	}
+
+	public void back() {
+		activity.onBackPressed();
+	}
+
+	public void pause() {
+		controller.pause();
+	}
+
+	public void resume() {
+		controller.resume();
+	}
+
+	/** Sends the sticky battery broadcast with this level out of 100. */
+	public void battery(int level) {
+		Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
+		intent.putExtra(BatteryManager.EXTRA_LEVEL, level);
+		intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
+		app.sendStickyBroadcast(intent);
+		looper().idle();
+	}
+
+	/**
+	 * Presses a dialog button or a view whose text (or description) is the given text; dialogs on
+	 * top come first. Returns false when nothing matches.
+	 */
+	public boolean press(String text) {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			Dialog dialog = dialogs.get(i);
+			if (!dialog.isShowing()) {
+				continue;
+			}
+			if (dialog instanceof AlertDialog) {
+				int[] which = { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL };
+				for (int w : which) {
+					Button b = ((AlertDialog) dialog).getButton(w);
+					if (b != null && b.getVisibility() == View.VISIBLE && text.contentEquals(b.getText())) {
+						b.performClick();
+						looper().idle();
+						return true;
+					}
+				}
+			}
+			View found = find(dialog.getWindow().getDecorView(), text);
+			if (found != null) {
+				found.performClick();
+				looper().idle();
+				return true;
+			}
+		}
+		View found = find(activity.getWindow().getDecorView(), text);
+		if (found != null) {
+			found.performClick();
+			looper().idle();
+			return true;
+		}
+		return false;
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View v = find(group.getChildAt(i), text);
+				if (v != null) {
+					return v;
+				}
+			}
+		}
+		return null;
+	}
+
+	// ---- what is shown ----
+
+	public String scene() {
+		Scene s = SceneManager.currentScene;
+		return s == null ? "none" : s.getClass().getSimpleName();
+	}
+
+	public int fade() {
+		return activity.fadeOutState;
+	}
+
+	/** Active button regions of the current scene: command, rectangle and drawable. */
+	public List<String> buttons() {
+		List<String> out = new ArrayList<String>();
+		Scene s = SceneManager.currentScene;
+		if (s == null || s.buttons == null) {
+			return out;
+		}
+		ButtonSet b = s.buttons;
+		for (int i = 0; i < b.command.length; i++) {
+			if (b.kind[i] != 0 && b.kind[i] != 2) {
+				out.add("cmd " + b.command[i] + " at " + b.left[i] + "," + b.top[i] + " " + b.rightOffset[i] + "x"
+					+ b.bottomOffset[i] + (b.spriteId[i] >= 0 ? " " + resName(b.spriteId[i]) : ""));
+			}
+		}
+		return out;
+	}
+
+	/** The last frame's draws: drawable name or atlas frame, position and size. */
+	public List<String> drawn() {
+		List<String> out = new ArrayList<String>();
+		SpriteRenderer r = activity.renderer;
+		for (StandInGl.Draw d : gl.lastFrame()) {
+			String what;
+			if (d.texture == 0) {
+				what = "rect";
+			} else {
+				int slot = slotOf(r.spriteCache, d.texture);
+				if (slot >= 0) {
+					what = resName(0x7f020000 + slot);
+				} else {
+					slot = r.overlayCache == null ? -1 : slotOf(r.overlayCache, d.texture);
+					what = slot >= 0 ? "frame " + slot : "texture " + d.texture;
+				}
+			}
+			out.add(what + " at " + d.x + "," + d.y + " " + d.width + "x" + d.height
+				+ (d.alpha < 255 ? " alpha " + d.alpha : ""));
+		}
+		return out;
+	}
+
+	static int slotOf(TextureCache cache, int texture) {
+		try {
+			Field f = TextureCache.class.getDeclaredField("textureIds");
+			f.setAccessible(true);
+			int[] ids = (int[]) f.get(cache);
+			for (int i = 0; i < ids.length; i++) {
+				if (ids[i] == texture) {
+					return i;
+				}
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return -1;
+	}
+
+	String resName(int id) {
+		try {
+			return activity.getResources().getResourceEntryName(id);
+		} catch (Exception e) {
+			return "0x" + Integer.toHexString(id);
+		}
+	}
+
+	/** Texts of visible views (TextOverlay labels too) and of showing dialogs. */
+	public List<String> texts() {
+		List<String> out = new ArrayList<String>();
+		texts(activity.getWindow().getDecorView(), out);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				out.add("[dialog]");
+				if (dialog instanceof AlertDialog) {
+					CharSequence title = shadowOf((AlertDialog) dialog).getTitle();
+					if (title != null && title.length() > 0) {
+						out.add(title.toString());
+					}
+				}
+				texts(dialog.getWindow().getDecorView(), out);
+			}
+		}
+		return out;
+	}
+
+	private static void texts(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextOverlay) {
+			try {
+				Field f = TextOverlay.class.getDeclaredField("labels");
+				f.setAccessible(true);
+				for (String s : (String[]) f.get(view)) {
+					out.add(s);
+				}
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		} else if (view instanceof TextView) {
+			CharSequence t = ((TextView) view).getText();
+			if (t != null && t.length() > 0) {
+				out.add(t.toString());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				texts(group.getChildAt(i), out);
+			}
+		}
+	}
+
+	private void collectIntents() {
+		Intent intent;
+		while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+			intents.add(intent);
+		}
+	}
+
+	/** Every intent started so far. */
+	public List<Intent> intents() {
+		collectIntents();
+		return new ArrayList<Intent>(intents);
+	}
+
+	public List<String> notifications() {
+		List<String> out = new ArrayList<String>();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (Notification n : shadowOf(nm).getAllNotifications()) {
+			CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
+			CharSequence text = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+			out.add((title != null ? title : "") + (text != null ? " / " + text : "")
+				+ (n.tickerText != null ? " (" + n.tickerText + ")" : ""));
+		}
+		return out;
+	}
+
+	/** True once the app asked the OS to end its process. */
+	public boolean killed() {
+		return ShadowProcess.wasKilled(android.os.Process.myPid());
+	}
+
+	/**
+	 * Ends the loop thread (it releases the scenes itself), finishes the activity, stops the server
+	 * and clears the app's statics for the next run.
+	 */
+	public void close() throws InterruptedException {
+		if (closed) {
+			return;
+		}
+		closed = true;
+		activity.running = false;
+		long deadline = System.currentTimeMillis() + 3000;
+		while (MainActivity.current != null && System.currentTimeMillis() < deadline) {
+			Thread.sleep(5);
+		}
+		looper().idle();
+		try {
+			controller.pause().stop().destroy();
+		} catch (RuntimeException e) {
+			// already finished
+		}
+		server.stop();
+		Statics.reset();
+	}
+
+	public File filesDir() {
+		return activity.getFilesDir();
+	}
+}
