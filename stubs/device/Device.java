@@ -137,6 +137,18 @@ public final class Device {
 		up.recycle();
 	}
 
+	/** Taps the middle of the current scene's active button with this command. */
+	public void tapCommand(int command) {
+		ButtonSet b = SceneManager.currentScene.buttons;
+		for (int i = 0; i < b.command.length; i++) {
+			if (b.command[i] == command && b.kind[i] != 0 && b.kind[i] != 2) {
+				tap(b.left[i] + b.rightOffset[i] / 2, b.top[i] + b.bottomOffset[i] / 2);
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no active button " + command + " on " + scene());
+	}
+
 	public void back() {
 		activity.onBackPressed();
 	}

@@ -74,7 +74,11 @@ public final class DeviceRun {
 			break;
 		case "tap": {
 			String[] xy = arg.split("[\\s,]+");
-			device.tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+			if (xy[0].equals("cmd")) {
+				device.tapCommand(Integer.parseInt(xy[1]));
+			} else {
+				device.tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+			}
 			break;
 		}
 		case "back":
