@@ -126,7 +126,7 @@ public abstract class ApiRequest {
 		}
 
 		// Progress is handled whatever the result.
-		repository.getConfig().handleProgress(progress);
+		repository.getConfig().onEvent(progress);
 	}
 
 	public boolean parseResponse(byte[] responseBody) {

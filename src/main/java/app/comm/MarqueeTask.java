@@ -34,7 +34,7 @@ final class MarqueeTask extends BaseTask {
 				JSONArray marqueeData = json.getJSONArray(keyDataStr);
 				// Stored notices are cleared only when the key is present, so an absent key keeps
 				// the previous ones.
-				repository.getDataLoader().clearAll();
+				repository.getDataLoader().retainPinned();
 				for (int i = 0; i < marqueeData.length(); i++) {
 					ScheduledNotice notice = new ScheduledNotice();
 					JSONObject data;
@@ -44,7 +44,7 @@ final class MarqueeTask extends BaseTask {
 					notice.kind = data.getInt("marquee_blanktime");
 					notice.startDate = data.getString("marquee_start");
 					notice.endDate = data.getString("marquee_end");
-					repository.getDataLoader().addNotice(notice);
+					repository.getDataLoader().enqueue(notice);
 				}
 				result = true;
 			}

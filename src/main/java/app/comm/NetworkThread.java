@@ -200,9 +200,9 @@ public final class NetworkThread extends BaseCommThread
 
 
 		noticeItem.setDetailed(title, msg, scene, code, kind);
-		repository.getDialogs().add(noticeItem);
+		repository.getDialogs().enqueue(noticeItem);
 		Logger.logDebug("表示要求 エラーダイアログ");
-		repository.getDialogs().show();
+		repository.getDialogs().dispatchIfPending();
 
 
 		return;

@@ -24,9 +24,9 @@ final class SequenceRequest extends BaseTask {
       // Snapshots the code and the sequence under the lock, joining the sequence with commas, for
       // example {3,1,4} becomes "3,1,4".
       synchronized( this ){
-         sequenceCode = client.getStatusView().getSequenceCode();
+         sequenceCode = client.getStatusView().getRetryCount();
          StringBuffer rVal = new StringBuffer();
-         int valArray[] = repository.getSequence();
+         int valArray[] = repository.getSlotValues();
          for( int ix = 0; ix < valArray.length; ++ix ){
             if( ix > 0 )
                rVal.append( "," );

@@ -38,7 +38,7 @@ final class ServerTimeRequest extends BaseTask {
 
 	@Override
 	public final boolean apply() {
-		client.getStatusView().reset();
+		client.getStatusView().incrementRetryCount();
 		client.setStartStamp(serverTime);
 
 		return true;

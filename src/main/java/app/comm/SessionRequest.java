@@ -41,13 +41,13 @@ final class SessionRequest extends BaseTask {
       // Copies all counters together under the lock so a single request carries one consistent
       // set.
       synchronized( this ){
-         coin = repository.getCoin();
-         rot = repository.getRot();
-         dataSp = repository.getDataSp();
-         direction = repository.getDirection();
-         inCount = repository.getInCount();
-         outCount = repository.getOutCount();
-         settingCount = repository.getSettingCount();         
+         coin = repository.getProgress();
+         rot = repository.getLevel();
+         dataSp = repository.getColors();
+         direction = repository.getWeights();
+         inCount = repository.getLives();
+         outCount = repository.getTimer();
+         settingCount = repository.getPhase();         
       }
    }
 

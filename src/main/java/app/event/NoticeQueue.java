@@ -56,8 +56,8 @@ public final class NoticeQueue
                 ScheduledNotice schedulednotice = (ScheduledNotice)pending.remove();
                 // put it back at the end so the queue rotates
                 enqueue(schedulednotice);
-                // A notice with a start date must have started, compared as timestamp strings, and
-                // must have an end date. A notice without a start date only needs uses left.
+                // A notice with a start date must have started and not yet ended, compared as
+                // timestamp strings. A notice without a start date only needs uses left.
                 if(!schedulednotice.startDate.equals(""))
                 {
                     boolean flag = false;
@@ -75,7 +75,7 @@ public final class NoticeQueue
                         if(!schedulednotice.endDate.equals(""))
                         {
                             String s1 = DateUtil.currentTimestamp();
-                            flag2 = schedulednotice.startDate.compareTo(s1) <= 0;
+                            flag2 = schedulednotice.endDate.compareTo(s1) >= 0;
                         }
                         flag1 = flag2;
                     }

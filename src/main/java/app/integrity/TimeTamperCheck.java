@@ -4,7 +4,7 @@ import com.tellenix.ue0195.MainActivity;
 
 import app.input.Output;
 import app.input.StateQuery;
-import app.integrity.base.CheckBase;
+import app.placeholder.CheckBase;
 import game.SaveStore;
 
 /**
@@ -79,10 +79,10 @@ public final class TimeTamperCheck extends CheckBase {
 		// handled at index 53.
 		if(Output.gameData[53] != Output.gameData[51]){
 			if (Output.gameData[51] == 1) {
-				MainActivity.snsManager.messageBox.setShown(true);
+				MainActivity.snsManager.messageBox.setVisible(true);
 				MainActivity.snsManager.queueClose();
 			}else{
-				MainActivity.snsManager.messageBox.setShown(false);
+				MainActivity.snsManager.messageBox.setVisible(false);
 				MainActivity.snsManager.queueClose();
 			}
 			

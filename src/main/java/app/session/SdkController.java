@@ -154,7 +154,7 @@ public final class SdkController {
         this.dialogs = new MessageQueue(cfg);
         this.dataLoader = new NoticeQueue(this.session);
         this.session.setGameState(new ProgressManager(this.session));
-        this.session.getGameState().setListener(cfg.getItems());
+        this.session.getGameState().setVariables(cfg.getItems());
         this.session.setStatusView(new NetworkThread(this, this.session));
         this.eventData = new JsonDataStore();
 
@@ -462,7 +462,7 @@ public final class SdkController {
         return System.currentTimeMillis() - this.session.getStartTime();
     }
 
-    public final String getUserId() {
+    public final String getUnisiteUser() {
         return this.userId;
     }
 
@@ -554,7 +554,7 @@ public final class SdkController {
             ProgressManager state = this.session.getGameState();
             if (state.isDebug() == true) {
                 Logger.logDebug("評価項目のセット:" + id + " val:" + value);
-                state.getVariable(id).setValue(value);
+                state.getVariable(id).update(value);
             }
         }
     }
