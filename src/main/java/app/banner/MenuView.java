@@ -227,7 +227,7 @@ public final class MenuView {
      * @param url 画像URL
      * @return 読み込んだBitmap（失敗時はnull）
      */
-    private static Bitmap loadBitmap(String url) {
+    static Bitmap loadBitmap(String url) {
         // Reads synchronously on the calling thread. Any exception, including a null or malformed
         // url, returns null, and decodeStream also returns null for data it cannot decode.
         Bitmap bitmap = null;
@@ -305,7 +305,7 @@ public final class MenuView {
                                 this.slotIcons[i].setBackgroundDrawable(null);
                             } else {
                                 // Each reload fetches the icon from its url over the network.
-                                this.slotIcons[i].setBackgroundDrawable(new BitmapDrawable(loadBitmap(this.slotItems[i].url)));
+                                new Thread(new IconLoadTask(this.slotItems[i].url, this.slotIcons[i], true)).start();
                             }
                             this.slotFilled[i] = true;
                         }
@@ -327,9 +327,9 @@ public final class MenuView {
             this.rootLayout.removeAllViews();
             this.rootLayout = null;
         }
-        if (this.dialog != null) {
-            this.dialog.dispose();
-            this.dialog = null;
+        if (this.messageDialog != null) {
+            this.messageDialog.release();
+            this.messageDialog = null;
         }
     }
 
@@ -344,7 +344,7 @@ public final class MenuView {
         this.effectLayout.setLayoutParams(GameController.instance.createLayoutParams(300, 400, 220, 380, true));
         this.effectImage = new ImageView(this.activity);
         // data.entries must be non-empty with a GameSettings first, or the cast or get throws.
-        this.effectImage.setImageBitmap(loadBitmap(((GameSettings) data.entries.get(0)).caption));
+        new Thread(new IconLoadTask(((GameSettings) data.entries.get(0)).caption, this.effectImage, false)).start();
         this.effectLayout.addView(this.effectImage, GameController.instance.createLayoutParams(192, 192, 0, 50, true));
         GameController.instance.getRootLayout().addView(this.effectLayout);
         AnimationSet effectSet = new AnimationSet(true);
@@ -373,15 +373,15 @@ public final class MenuView {
      */
     public final void updateGauge() {
         // Any mode other than 1 shows blank digits in all four places.
-        if (GameController.instance.netManager.getGaugeMode() != 1) {
+        if (GameController.instance.netManager.getGameMode() != 1) {
             this.gaugeTens.setBackgroundResource(DrawableRes.gauge_digit_blank);
             this.gaugeOnes.setBackgroundResource(DrawableRes.gauge_digit_blank);
             this.maxTens.setBackgroundResource(DrawableRes.max_digit_blank);
             this.maxOnes.setBackgroundResource(DrawableRes.max_digit_blank);
             return;
         }
-        int maxGauge = GameController.instance.netManager.getMaxGauge();
-        int currentGauge = GameController.instance.netManager.getCurrentGauge();
+        int maxGauge = GameController.instance.netManager.getPageCount();
+        int currentGauge = GameController.instance.netManager.getItemCount();
         // Current is clamped to max. Only two digits are shown per value, so 37 shows tens 3 and
         // ones 7, and 123 shows as 23.
         if (currentGauge > maxGauge) {
@@ -449,7 +449,7 @@ public final class MenuView {
         if (this.messageShowing || this.messageText.getVisibility() != 0) {
             return false;
         } else {
-            notice = GameController.instance.netManager.nextNotice();
+            notice = GameController.instance.netManager.getLoaderResult();
             if (notice != null) {
                 this.messageText.setText(notice.message);
                 this.messageText.startAnimation(this.showAnimation);

@@ -68,7 +68,7 @@ public final class OverlayView extends ArrayAdapter {
     /**
      * Afterwards rootLayout is null, so show and hide must not be called.
      */
-    public final void releaseViews() {
+    public final void release() {
         if (this.rootLayout != null) {
             this.rootLayout.removeAllViews();
             this.rootLayout = null;
@@ -83,7 +83,7 @@ public final class OverlayView extends ArrayAdapter {
         if (!this.visible && !this.animating) {
             GameController.instance.getRootLayout().addView(this.rootLayout);
             this.rootLayout.startAnimation(this.showAnimation);
-            String[] descriptions = GameController.instance.netManager.getEventTexts();
+            String[] descriptions = GameController.instance.netManager.getEventNames();
             if (descriptions != null) {
                 for (int i = 0; i < descriptions.length; i++) {
                     add(new EventItem(descriptions[i]));

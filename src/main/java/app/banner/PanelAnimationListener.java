@@ -19,8 +19,8 @@ final class PanelAnimationListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         this.adapter.animating = false;
         if (animation == this.adapter.showAnimation) {
-            if (GameController.instance.netManager.getCurrentEvent() != null) {
-                this.adapter.descriptionText.setText(GameController.instance.netManager.getCurrentEvent().description);
+            if (GameController.instance.netManager.getPlayRecord() != null) {
+                this.adapter.descriptionText.setText(GameController.instance.netManager.getPlayRecord().message);
             } else {
                 // Fallback text for when there is no current event.
                 this.adapter.descriptionText.setText("イベント情報が存在しません。");

@@ -67,7 +67,7 @@ public final class PanelView implements Animation.AnimationListener
         fadeOutAnimation.setAnimationListener(this);
     }
     
-    public final void dispose()
+    public final void release()
     {
         if(container != null)
         {
@@ -101,7 +101,7 @@ public final class PanelView implements Animation.AnimationListener
         else
         {
         	// A null action leaves the banner hidden and schedules nothing more from here.
-        	ActionTarget action = GameController.instance.netManager.nextAction();
+        	ActionTarget action = GameController.instance.netManager.getMessengerInbox();
         	if(action != null)
         	{
         		// Types other than 1 and 2 keep whichever background was set last.

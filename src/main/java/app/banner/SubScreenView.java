@@ -202,7 +202,7 @@ public final class SubScreenView extends ArrayAdapter implements View.OnClickLis
 		this.category = category;
 		
 		// When this is null nothing is built, and the tab shows whatever its cache already holds.
-		GameSettings[] list = GameController.instance.netManager.getEntries();
+		GameSettings[] list = GameController.instance.netManager.getSlots();
 		
 		// a tab's list is only built while it is still empty
 		if (list != null
@@ -439,6 +439,11 @@ public final class SubScreenView extends ArrayAdapter implements View.OnClickLis
 		container.startAnimation(openAnimation);
 	}
 	
+	// The open animation has started: close() and playCloseAnimation() act from now on.
+	static void onOpenStart(SubScreenView view) {
+		view.opened = true;
+	}
+	
 	/**
 	 * An index outside 0..3 throws at the array write. Only 0..3 start a slot animation.
 	 */
@@ -598,10 +603,10 @@ public final class SubScreenView extends ArrayAdapter implements View.OnClickLis
 				}
 			}
 
-			slot.labelFirst.applyStyle(4);
+			slot.labelFirst.setHeightDivisor(4);
 			slot.labelFirst.setText(item.label);
 			
-			slot.labelSecond.applyStyle(4);
+			slot.labelSecond.setHeightDivisor(4);
 			
 			if (!item.enabled) {
 				

@@ -8,10 +8,10 @@ import app.event.NoticeItem;
  */
 final class ChoiceClickMode1A implements DialogInterface.OnClickListener {
 
-    final GameState holder;
+    final ShowResultDialogTask holder;
     private final NoticeItem item;
 
-    ChoiceClickMode1A(GameState holder, NoticeItem item) {
+    ChoiceClickMode1A(ShowResultDialogTask holder, NoticeItem item) {
         this.holder = holder;
         this.item = item;
     }
@@ -20,6 +20,6 @@ final class ChoiceClickMode1A implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Mode 1 and the item's body and count are passed through unchanged; the dialog is handed
         // over, so this listener never dismisses it itself.
-        GameController.showChoice(this.holder.game, dialog, 1, this.item.getBody(), this.item.getCount());
+        GameController.showChoice(this.holder.screen, dialog, 1, this.item.getBody(), this.item.getCount());
     }
 }

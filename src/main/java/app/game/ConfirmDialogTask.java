@@ -28,7 +28,7 @@ final class ConfirmDialogTask implements Runnable {
 		screen.panelE.placeButton(screen.createLayoutParams(232, 68,  40, 150, true));
 		screen.panelE.placeAltButton(screen.createLayoutParams(232, 68,  290, 150, true));
 
-		screen.panelE.display();
+		screen.panelE.showDialog();
 
 	}
 }

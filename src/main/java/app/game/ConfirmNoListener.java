@@ -2,9 +2,9 @@ package app.game;
 
 import android.view.View;
 
-import app.text.ButtonClickListener;
+import app.text.ClickCallback;
 
-final class ConfirmNoListener implements ButtonClickListener {
+final class ConfirmNoListener implements ClickCallback {
     final ConfirmDialogTask parent;
     ConfirmNoListener(final ConfirmDialogTask confirmDialogTask) {
         parent = confirmDialogTask;

@@ -2,9 +2,9 @@ package app.game;
 
 import android.view.View;
 
-import app.text.ButtonClickListener;
+import app.text.ClickCallback;
 
-final class ConfirmYesListener implements ButtonClickListener {
+final class ConfirmYesListener implements ClickCallback {
     final ConfirmDialogTask parent;
     ConfirmYesListener(final ConfirmDialogTask confirmDialogTask) {
         parent = confirmDialogTask;

@@ -13,9 +13,9 @@ import android.content.DialogInterface;
  */
 final class DismissAndResetClick implements DialogInterface.OnClickListener {
 
-    final GameState holder;
+    final ShowResultDialogTask holder;
 
-    DismissAndResetClick(GameState holder) {
+    DismissAndResetClick(ShowResultDialogTask holder) {
         this.holder = holder;
     }
 
@@ -24,16 +24,16 @@ final class DismissAndResetClick implements DialogInterface.OnClickListener {
         // The dialog is dismissed before the controller is reset, so a follow-up request never
         // runs with the dialog still showing.
         dialog.dismiss();
-        GameController.resetState(holder.game);
+        GameController.resetState(holder.screen);
 
         // pendingAction is read after resetState has run, so any change that reset makes to it
         // decides the branch.
-        switch (holder.game.pendingAction) {
+        switch (holder.screen.pendingAction) {
             case 0:
-                holder.game.requestStart();
+                holder.screen.requestStart();
                 break;
             case 1000:
-                holder.game.requestRanking();
+                holder.screen.requestRanking();
                 break;
             default:
                 break;

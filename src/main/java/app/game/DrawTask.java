@@ -11,7 +11,7 @@ final class DrawTask implements Runnable {
      */
     public final void run() {
     	if (screen.menuView != null) {
-    		screen.menuView.setState(screen.buttons, screen.locked);
+    		screen.menuView.updateSlots(screen.buttons, screen.locked);
     		// Reset right after use, so the next draw is unlocked unless it is set again.
     		screen.locked = false;
     	}

@@ -15,6 +15,6 @@ final class ErrorDialogOkListener implements DialogInterface.OnClickListener {
 		// The local is unused; acknowledge is reached through the screen field.
 		GameListener platform = parent.screen.platform;
 		// Platform acknowledgement happens only after the dialog is dismissed.
-		parent.screen.platform.acknowledge();
+		parent.screen.platform.start();
 	}
 }

@@ -35,10 +35,10 @@ import app.model.ViewAttrs;
 import app.scoring.Threshold;
 import app.security.SecurityChecker;
 import app.session.SdkController;
-import app.ui.MenuView;
-import app.ui.OverlayView;
-import app.ui.PanelView;
-import app.ui.SubScreenView;
+import app.banner.MenuView;
+import app.banner.OverlayView;
+import app.banner.PanelView;
+import app.banner.SubScreenView;
 import app.text.GameListener;
 import app.text.SaveManager;
 import app.text.SpriteLayer;
@@ -212,7 +212,7 @@ public final class GameController implements GameCallbacks
 	}
 
 	// Handles a button press on a network result dialog.
-	static void handleDialogButton(GameController controller, DialogInterface dialog, int which, String code, int selection) {
+	static void showChoice(GameController controller, DialogInterface dialog, int which, String code, int selection) {
 		switch (which) {
 		case 0:
 			controller.platform.exitGame();
@@ -262,11 +262,11 @@ public final class GameController implements GameCallbacks
 			// callback runs first, and any throw from it is only logged.
 			if (code.equals("202")) {
 				try {
-					controller.platform.onDataReset();
+					controller.platform.showLoading();
 				} catch (Throwable t) {
 					t.printStackTrace();
 				}
-				FileStorage.resetStorage(controller.activity);
+				FileStorage.deleteAllData(controller.activity);
 				controller.clearSaveFiles();
 			}
 			controller.setSelection(selection);
@@ -276,7 +276,7 @@ public final class GameController implements GameCallbacks
 			break;
 		case 4:
 			if (code.equals("204")) {
-				controller.netManager.resetSession();
+				controller.netManager.showConfirm();
 			}
 			break;
 		default:
@@ -306,18 +306,38 @@ public final class GameController implements GameCallbacks
 		return value;
 	}
 
+	// The SL layer is now attached; reloadIfPaused, retryIfPaused and clearPaused act only after this.
+	static void onViewAttached(GameController controller) {
+		controller.paused = true;
+	}
+
+	// A freshly listed item screen may reserve again.
+	static void afterSubScreen(GameController controller) {
+		controller.reserveShown = false;
+	}
+
+	// Counts the settlement, so a second setting reveal does not wipe the data again.
+	static void clearSettings(GameController controller) {
+		controller.retryCount++;
+	}
+
+	// Lets dispatchMessages show the next result dialog after a dialog closed without showChoice.
+	static void resetState(GameController controller) {
+		controller.dialogShown = false;
+	}
+
 	final void tryStartGame() {
-		if (this.saveManager.isReady(false)) {
+		if (this.saveManager.checkBattery(false)) {
 			LinkItem linkItem = this.netManager.getPendingInfo();
 			if (linkItem == null) {
-				this.platform.showNoEvent();
+				this.platform.start();
 			} else if (linkItem.hasTitle()) {
 				mHandler.post(new ErrorDialogTask(this , linkItem));
 			}else{
-				this.platform.showNoEvent();
+				this.platform.start();
 			}
 			if(this.messageView != null)
-				this.messageView.dismiss();
+				this.messageView.show();
 		}
 	}
 
@@ -477,7 +497,7 @@ public final class GameController implements GameCallbacks
 	public final void attachLayout(RelativeLayout object) {
 		if (!paused) {
 			if(this.gameLayout == null){
-				netManager.prepareLayout();
+				netManager.showPhaseStart();
 				this.gameLayout = object;
 				this.buttonsAlt = null;
 			}
@@ -485,7 +505,7 @@ public final class GameController implements GameCallbacks
 			this.active = true;
 			this.visible = true;
 			if(netManager.getGameMode() != 1)
-				this.menuView.clearMenu();
+				this.menuView.clearCardListener();
 
 			if (isDebug()) {
 				int idx = 0;
@@ -495,7 +515,7 @@ public final class GameController implements GameCallbacks
 				}
 			}
 
-			this.menuView.showMenu();
+			this.menuView.clearBusy();
 			this.mHandler.post(new ViewSetupRunnable(this));
 		}
 	}
@@ -561,7 +581,7 @@ public final class GameController implements GameCallbacks
 	}
 
 	public final void onSceneUpdate() {
-		this.platform.onSceneUpdate();
+		this.platform.beginRound();
 		this.mHandler.post(this.tickRunnable);
 	}
 
@@ -572,7 +592,7 @@ public final class GameController implements GameCallbacks
   public final void startTransition(int transition)
   {
     this.platform.showLoading();
-    this.mHandler.post(new PlayScreen(this , transition));
+    this.mHandler.post(new PlayDataNoticeRunnable(this , transition));
   }
 
   public final void handleChoice(int choice) {
@@ -700,12 +720,12 @@ public final class GameController implements GameCallbacks
 
 	public final int getValueA()
 	{
-	return this.platform.getValueA();
+	return this.platform.getRoundCount();
 	}
 
 	public final int getValueB()
 	{
-	return this.platform.getValueB();
+	return this.platform.getSpins();
 	}
 
 	public final void onPause(){
@@ -740,25 +760,25 @@ public final class GameController implements GameCallbacks
 
 	public final int getValueC()
 	{
-	return this.platform.getValueC();
+	return this.platform.getCredits();
 	}
 
 	public final int getValueD(){
-	return this.platform.getValueD();
+	return this.platform.getCurrentIndex();
 	}
 
 	public final int getValueE(){
-	return this.platform.getValueE();
+	return this.platform.getScore();
 	}
 
 	public final int[] getArrayA()
 	{
-	return this.platform.getArrayA();
+	return this.platform.getStatsB();
 	}
 
-	public final int[] getArrayB()
+	public final int[] getSlotStates()
 	{
-	return this.platform.getArrayB();
+	return this.platform.getStatsC();
 	}
 
 	public final void dispose(){
@@ -783,7 +803,7 @@ public final class GameController implements GameCallbacks
 
 	public final void setMenuItem(ItemData item){
 		if(this.menuView != null)
-			this.menuView.setMenuItem(item);
+			this.menuView.playEffect(item);
 	}
 
 	public final void showSubScreen(){
@@ -844,7 +864,7 @@ public final class GameController implements GameCallbacks
 		Stats[] loadCoins = new Stats[4];
 		for(int i = 0;i < 4;i++)
 			loadCoins[i] = (Stats)FileStorage.loadObject(activity, "decideitem" + i);
-		platform.setDecideItems(loadCoins);
+		platform.submitResults(loadCoins);
 
 		// Decide items are deleted once handed to the platform, then a backup-touched save records
 		// the new state.
@@ -856,11 +876,11 @@ public final class GameController implements GameCallbacks
 	}
 
 	public final void startScene(){
-		this.platform.startScene();
+		this.platform.sendPrimaryRequest();
 	}
 
 	public final void endScene(){
-		this.platform.endScene();
+		this.platform.sendSecondaryRequest();
 	}
 
 	public final int getDefaultCount(){
@@ -870,7 +890,7 @@ public final class GameController implements GameCallbacks
 	public final void requestStart() {
 		this.platform.showLoading();
 		this.pendingNetId = 1000;
-		this.netManager.startPlay();
+		this.netManager.showIntro();
 	}
 
 	public final void requestBonus() {
@@ -878,13 +898,13 @@ public final class GameController implements GameCallbacks
 		if (!this.busy) {
 			this.busy = true;
 			this.pendingNetId = 2000;
-			this.netManager.showResult();
+			this.netManager.startPlay();
 		}
 	}
 
 	public final void requestHelp() {
 		this.pendingNetId = 3001;
-		this.netManager.showRanking();
+		this.netManager.showResult();
 	}
 
 	public final void requestPurchase() {
@@ -893,7 +913,7 @@ public final class GameController implements GameCallbacks
 		if (!this.reserveShown) {
 			this.reserveShown = true;
 			this.pendingNetId = 3002;
-			this.netManager.showNotice();
+			this.netManager.showRanking();
 		}
 	}
 
@@ -914,7 +934,7 @@ public final class GameController implements GameCallbacks
 		}
 
 		this.pendingNetId = 3003;
-		this.netManager.showFinish();
+		this.netManager.showNotice();
 	}
 
 	public final void requestUpdate() {
@@ -922,10 +942,10 @@ public final class GameController implements GameCallbacks
 		// ready, otherwise it tries to start the game directly.
 		if (!this.loadedFromSave) {
 			this.pendingNetId = 6000;
-			this.netManager.showIntro();
+			this.netManager.showFinish();
 		} else if (this.netManager.isSnapshotReady()) {
 			this.pendingNetId = 6000;
-			this.netManager.showIntro();
+			this.netManager.showFinish();
 		} else {
 			this.tryStartGame();
 		}
@@ -1059,7 +1079,7 @@ public final void queueDismiss() {
 	@Override
 	public final void dispatchMessages() {
 		// dialogShown stops a second result dialog from being queued while one is open; it is
-		// cleared in handleDialogButton.
+		// cleared in showChoice.
 		if (!this.dialogShown) {
 			this.dialogShown = true;
 			this.activity.runOnUiThread(this.showDialogRunnable);
@@ -1093,12 +1113,12 @@ public final void queueDismiss() {
 
 	@Override
 	public final int getLives() {
-		return this.platform.getLives();
+		return this.platform.getTotalBets();
 	}
 
 	@Override
 	public final int getTimer() {
-		return this.platform.getTimer();
+		return this.platform.getTotalWins();
 	}
 
 	@Override
@@ -1247,12 +1267,12 @@ public final void queueDismiss() {
 
 	public final void setMenuEnabled(boolean enabled){
 		if(this.menuView != null)
-			this.menuView.setMenuEnabled(enabled);
+			this.menuView.setButtonsEnabled(enabled);
 	}
 
 	public final void setMenuVisible(boolean shown){
 		if(this.menuView != null)
-			this.menuView.setMenuVisible(shown);
+			this.menuView.setClickable(shown);
 	}
 
 	// Alternates between the two save slots so one intact copy always remains.

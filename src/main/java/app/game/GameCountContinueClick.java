@@ -1,10 +1,10 @@
 package app.game;
 
 import android.view.View;
-import app.text.ViewClickListener;
+import app.text.ClickCallback;
 
 /** Handles the first button on the game count panel. */
-final class GameCountContinueClick implements ViewClickListener {
+final class GameCountContinueClick implements ClickCallback {
 
     final GameCountDialogRunnable outer;
 
@@ -16,7 +16,7 @@ final class GameCountContinueClick implements ViewClickListener {
     public final void onClick(View v) {
         // The panel is deactivated before it is dismissed so it accepts no further clicks.
         this.outer.game.requestBonus();
-        this.outer.game.panelB.setActive(false);
+        this.outer.game.panelB.setFlag(false);
         this.outer.game.panelB.dismiss();
     }
 }

@@ -28,16 +28,16 @@ final class GameCountDialogRunnable implements Runnable {
         // one button sits centred at x 160.
         if (this.game.getValueA() < 20000) {
             this.game.panelB.setMessage("規定ゲーム数に到達しました");
-            this.game.panelB.setFirstButton(5, new GameCountContinueClick(this));
-            this.game.panelB.setSecondButton(4, new GameCountRestartClick(this));
-            this.game.panelB.setFirstButtonLayout(this.game.createLayoutParams(232, 68, 40, 150, true));
-            this.game.panelB.setSecondButtonLayout(this.game.createLayoutParams(232, 68, 290, 150, true));
+            this.game.panelB.setButton(5, new GameCountContinueClick(this));
+            this.game.panelB.setAltButton(4, new GameCountRestartClick(this));
+            this.game.panelB.placeButton(this.game.createLayoutParams(232, 68, 40, 150, true));
+            this.game.panelB.placeAltButton(this.game.createLayoutParams(232, 68, 290, 150, true));
         } else {
             this.game.panelB.setMessage("規定ゲーム数の限界2万ゲームに到達しました");
-            this.game.panelB.setFirstButton(5, new GameCountLimitClick(this));
-            this.game.panelB.setFirstButtonLayout(this.game.createLayoutParams(232, 68, 160, 150, true));
+            this.game.panelB.setButton(5, new GameCountLimitClick(this));
+            this.game.panelB.placeButton(this.game.createLayoutParams(232, 68, 160, 150, true));
         }
 
-        this.game.panelB.open();
+        this.game.panelB.showDialog();
     }
 }

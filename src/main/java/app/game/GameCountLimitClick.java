@@ -1,10 +1,10 @@
 package app.game;
 
 import android.view.View;
-import app.text.ViewClickListener;
+import app.text.ClickCallback;
 
 /** Handles the button on the game count limit panel. */
-final class GameCountLimitClick implements ViewClickListener {
+final class GameCountLimitClick implements ClickCallback {
 
     final GameCountDialogRunnable outer;
 
@@ -16,7 +16,7 @@ final class GameCountLimitClick implements ViewClickListener {
     public final void onClick(View v) {
         // Same action as the continue button: requestBonus, then the panel is closed.
         this.outer.game.requestBonus();
-        this.outer.game.panelB.setActive(false);
+        this.outer.game.panelB.setFlag(false);
         this.outer.game.panelB.dismiss();
     }
 }

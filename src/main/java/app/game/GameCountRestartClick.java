@@ -1,10 +1,10 @@
 package app.game;
 
 import android.view.View;
-import app.text.ViewClickListener;
+import app.text.ClickCallback;
 
 /** Handles the second button on the game count panel. */
-final class GameCountRestartClick implements ViewClickListener {
+final class GameCountRestartClick implements ClickCallback {
 
     final GameCountDialogRunnable outer;
 
@@ -17,7 +17,7 @@ final class GameCountRestartClick implements ViewClickListener {
         // pendingStep must be set before requestHelp, which may read it.
         this.outer.game.pendingStep = 1;
         this.outer.game.requestHelp();
-        this.outer.game.panelB.setActive(false);
+        this.outer.game.panelB.setFlag(false);
         this.outer.game.panelB.dismiss();
     }
 }

@@ -2,9 +2,9 @@ package app.game;
 
 import android.view.View;
 
-import app.text.ButtonClickListener;
+import app.text.ClickCallback;
 
-final class MessageDialogOkListener implements ButtonClickListener {
+final class MessageDialogOkListener implements ClickCallback {
     final MessageDialogTask parent;
     MessageDialogOkListener(final MessageDialogTask messageDialogTask) {
         parent = messageDialogTask;

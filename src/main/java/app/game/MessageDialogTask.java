@@ -22,6 +22,6 @@ final class MessageDialogTask implements Runnable {
 		screen.panelD.setButton(2     , new MessageDialogOkListener(this));
 		// The single button is placed at x 160, between the two-button positions 40 and 290.
 		screen.panelD.placeButton(screen.createLayoutParams(232, 68,  160, 150, true));
-		screen.panelD.display();
+		screen.panelD.showDialog();
 	}
 }

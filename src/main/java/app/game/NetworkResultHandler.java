@@ -32,7 +32,7 @@ final class NetworkResultHandler implements Runnable {
 
             case 15000:
                 // The fetched buttons must be stored before requestUpdate so the update sees them.
-                this.game.buttonsAlt = this.game.netManager.fetchButtons();
+                this.game.buttonsAlt = this.game.netManager.takeItems();
                 this.game.requestUpdate();
                 break;
 
@@ -49,8 +49,8 @@ final class NetworkResultHandler implements Runnable {
                 // With a sub screen open, it is refreshed in place; otherwise the lock is cleared,
                 // a resume is queued and the reserve display flag is reset.
                 if (this.game.subScreen != null) {
-                    this.game.subScreen.refreshPending = true;
-                    this.game.subScreen.refresh();
+                    this.game.subScreen.committing = true;
+                    this.game.subScreen.playCloseAnimation();
                 } else {
                     this.game.locked = false;
                     this.game.queueResume();

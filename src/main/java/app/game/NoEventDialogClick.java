@@ -17,7 +17,7 @@ final class NoEventDialogClick implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Play mode 2 is set before the platform starts.
-        this.outer.game.netManager.setPlayMode(2);
+        this.outer.game.netManager.setMode(2);
         this.outer.game.platform.start();
     }
 }

@@ -13,7 +13,7 @@ final class OpenUrlListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	    // The URL is read at click time from netManager, not when the dialog is built.
-	    Uri uri = Uri.parse(screen.netManager.getUrl());
+	    Uri uri = Uri.parse(screen.netManager.getStoreUrl());
 	    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	    screen.activity.startActivity(intent);
 	    // The activity finishes right after handing the URL to a viewer.

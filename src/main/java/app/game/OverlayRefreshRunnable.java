@@ -12,10 +12,10 @@ final class OverlayRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.game.stage != null) {
-            this.game.stage.refresh();
+            this.game.stage.updateDigits();
             // The lock is applied after refresh so the refresh does not override it.
             if (this.game.directionLocked) {
-                this.game.stage.applyLock();
+                this.game.stage.updateResult();
             }
         }
     }

@@ -11,11 +11,11 @@ final class ParentExitDialogTask implements Runnable {
 
     public final void run() {
     	// With panelA null, nothing is done and the selection does not change.
-    	if(parent.parent.screen.panelA != null) {
-    		parent.parent.screen.panelA.setFlag(false);
-	   	   	parent.parent.screen.panelA.dismiss();
-	   	   	if(parent.parent.screen.messageView != null) parent.parent.screen.messageView.recycle();
-	   	   	parent.parent.screen.setSelection(6);
+    	if(parent.outer.game.panelA != null) {
+    		parent.outer.game.panelA.setFlag(false);
+	   	   	parent.outer.game.panelA.dismiss();
+	   	   	if(parent.outer.game.messageView != null) parent.outer.game.messageView.recycle();
+	   	   	parent.outer.game.setSelection(6);
     	}
     }
 }

@@ -21,10 +21,10 @@ final class PlayDataNoticeClick implements DialogInterface.OnClickListener {
         // as it was.
         switch (this.mode) {
             case 0 :
-                this.outer.game.netManager.setPlayMode(2);
+                this.outer.game.netManager.setMode(2);
                 break;
             case 1 :
-                this.outer.game.netManager.setPlayMode(1);
+                this.outer.game.netManager.setMode(1);
                 break;
         }
         dialog.dismiss();

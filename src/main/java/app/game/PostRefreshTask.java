@@ -9,7 +9,7 @@ final class PostRefreshTask implements Runnable {
     public final void run() {
 		// The scene runnable is posted again only while the panel exists.
 		if (screen.panel != null) {
-			screen.panel.update();
+			screen.panel.display();
 			screen.mHandler.post(screen.sceneRunnable);
 		}
 	}

@@ -9,6 +9,6 @@ final class RefreshViewTask implements Runnable {
     public final void run() {
     	// Skipped when no menu view exists.
     	if (screen.menuView != null)
-    		screen.menuView.clearAll();
+    		screen.menuView.showNextMessage();
     }
 }

@@ -11,6 +11,6 @@ final class ResetListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
 	    dialog.dismiss();
 	    // Platform reset runs after the dialog is dismissed.
-	    screen.platform.reset();
+	    screen.platform.exitGame();
 	}
 }

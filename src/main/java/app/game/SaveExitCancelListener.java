@@ -2,9 +2,9 @@ package app.game;
 
 import android.view.View;
 
-import app.text.ButtonClickListener;
+import app.text.ClickCallback;
 
-final class SaveExitCancelListener implements ButtonClickListener {
+final class SaveExitCancelListener implements ClickCallback {
     final SaveExitDialogTask parent;
     SaveExitCancelListener(final SaveExitDialogTask saveExitDialogTask) {
         parent = saveExitDialogTask;

@@ -29,6 +29,6 @@ final class SaveExitDialogTask implements Runnable {
 		screen.panelC.placeButton(screen.createLayoutParams(232, 68,  40, 150, true));
 		screen.panelC.placeAltButton(screen.createLayoutParams(232, 68,  290, 150, true));
 
-		screen.panelC.display();
+		screen.panelC.showDialog();
 	}
 }

@@ -2,9 +2,9 @@ package app.game;
 
 import android.view.View;
 
-import app.text.ButtonClickListener;
+import app.text.ClickCallback;
 
-final class SaveExitOkListener implements ButtonClickListener {
+final class SaveExitOkListener implements ClickCallback {
     final SaveExitDialogTask parent;
     SaveExitOkListener(final SaveExitDialogTask saveExitDialogTask) {
         parent = saveExitDialogTask;

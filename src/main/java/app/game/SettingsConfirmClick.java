@@ -1,10 +1,10 @@
 package app.game;
 
 import android.view.View;
-import app.text.ViewClickListener;
+import app.text.ClickCallback;
 
 /** Closes the settings panel one second after its button is clicked. */
-final class SettingsConfirmClick implements ViewClickListener {
+final class SettingsConfirmClick implements ClickCallback {
 
     final SettingsConfirmRunnable outer;
 

@@ -19,11 +19,11 @@ final class SettingsConfirmRunnable implements Runnable {
     public final void run() {
         // The setting value is read before resetSetting can clear it, so the panel shows this
         // round's value.
-        int settingValue = GameController.toSettingValue(this.game.platform.getSetting());
+        int settingValue = GameController.clampPhase(this.game.platform.getPhase());
 
         // Setting, directions and saved data are wiped only when retryCount is 0.
         if (this.game.retryCount == 0) {
-            this.game.platform.resetSetting();
+            this.game.platform.showLoading();
             this.game.directions.clear();
             FileStorage.deleteAllData(this.game.activity);
             this.game.clearSaveFiles();
@@ -39,9 +39,9 @@ final class SettingsConfirmRunnable implements Runnable {
         }
 
         this.game.panelA.setMessage("今回の設定は 「 " + settingValue + " 」 でした");
-        this.game.panelA.setFirstButton(3, new SettingsConfirmClick(this));
+        this.game.panelA.setButton(3, new SettingsConfirmClick(this));
         this.game.panelA.setOnKeyListener(new SettingsKeyListener(this));
-        this.game.panelA.setFirstButtonLayout(this.game.createLayoutParams(232, 68, 160, 150, true));
-        this.game.panelA.open();
+        this.game.panelA.placeButton(this.game.createLayoutParams(232, 68, 160, 150, true));
+        this.game.panelA.showDialog();
     }
 }

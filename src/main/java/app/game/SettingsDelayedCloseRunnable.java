@@ -13,10 +13,10 @@ final class SettingsDelayedCloseRunnable implements Runnable {
     public final void run() {
         // A null check, because the panel may already be gone when the delayed run fires.
         if (this.outer.outer.game.panelA != null) {
-            this.outer.outer.game.panelA.setActive(false);
+            this.outer.outer.game.panelA.setFlag(false);
             this.outer.outer.game.panelA.dismiss();
             if (this.outer.outer.game.messageView != null) {
-                this.outer.outer.game.messageView.release();
+                this.outer.outer.game.messageView.recycle();
             }
             // Entry 6 is selected only when the panel existed and was closed.
             this.outer.outer.game.setSelection(6);

@@ -18,10 +18,10 @@ final class SettingsErrorDialogTask implements Runnable {
 			screen.unusedPanel.reset();
 
 		// The error text is read when the dialog opens, not when the task is created.
-		screen.unusedPanel.setMessage("設定値異常検出：「" + screen.platform.getErrorInfo() + "」");
+		screen.unusedPanel.setMessage("設定値異常検出：「" + screen.platform.getPhase() + "」");
 		screen.unusedPanel.setButton(3     , new SettingsErrorOkListener(this));
 		screen.unusedPanel.placeButton(screen.createLayoutParams(232, 68,  160, 150, true));
 
-		screen.unusedPanel.display();
+		screen.unusedPanel.showDialog();
 	}
 }

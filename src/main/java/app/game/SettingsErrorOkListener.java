@@ -2,9 +2,9 @@ package app.game;
 
 import android.view.View;
 
-import app.text.ButtonClickListener;
+import app.text.ClickCallback;
 
-final class SettingsErrorOkListener implements ButtonClickListener {
+final class SettingsErrorOkListener implements ClickCallback {
     final SettingsErrorDialogTask parent;
     SettingsErrorOkListener(final SettingsErrorDialogTask settingsErrorDialogTask) {
         parent = settingsErrorDialogTask;

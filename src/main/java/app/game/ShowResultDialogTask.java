@@ -21,12 +21,12 @@ final class ShowResultDialogTask implements Runnable {
 		if(screen.screenId == 3
 				|| screen.screenId == 6
 				|| screen.screenId == 8)
-			screen.platform.onLeave();
+			screen.platform.saveState();
 
 		// The pending network action becomes the pending action before any button is pressed.
 		screen.pendingAction = screen.pendingNetId;//アクションID転送
 		//お知らせダイアログを表示
-		final NoticeItem info = screen.netManager.getNotice();
+		final NoticeItem info = screen.netManager.getDialogQueue();
 		AlertDialog.Builder b = new AlertDialog.Builder(screen.activity);
 		// Not cancelable, so the user must pick one of the buttons.
 		b.setCancelable(false);// back key processing ignored
@@ -36,32 +36,32 @@ final class ShowResultDialogTask implements Runnable {
 		// button.
 		switch(info.getRank()){
 			case 2:
-				b.setPositiveButton("アプリ終了", new ChoiceClickMode2A(this, info));
+				b.setPositiveButton("アプリ終了", new ChoiceClickMode0B(this, info));
 				b.setNegativeButton("サイトへ", new ChoiceClickMode2B(this, info));
 				break;
 			case 3:
-				b.setPositiveButton("アプリ終了", new ChoiceClickMode3(this, info));
+				b.setPositiveButton("アプリ終了", new ChoiceClickMode0C(this, info));
 				b.setNegativeButton("リトライ", new ChoiceClickMode1A(this, info));
 				break;
 			case 4:
-				b.setPositiveButton("アプリ終了", new ChoiceClickMode4(this, info));
+				b.setPositiveButton("アプリ終了", new ChoiceClickMode0D(this, info));
 				b.setNeutralButton("リトライ", new ChoiceClickMode1B(this, info));
 				b.setNegativeButton("サイトへ", new ChoiceClickMode2C(this, info));
 				break;
 			case 5:
 				b.setPositiveButton("アプリ終了", new ChoiceClickMode0A(this, info));
-				b.setNegativeButton("バージョンアップ", new ChoiceClickMode0B(this, info));
+				b.setNegativeButton("バージョンアップ", new ChoiceClickMode3(this, info));
 				break;
 			case 6:
-				b.setPositiveButton("サイトへ", new ChoiceClickMode0C(this, info));
+				b.setPositiveButton("サイトへ", new ChoiceClickMode2A(this, info));
 				break;
 			case 7:
 				// Rank 7 only dismisses and resets, with no exit.
 				b.setPositiveButton("確認", new DismissAndResetClick(this));
 				break;
 			case 8:
-				b.setPositiveButton("はい", new ChoiceClickMode2D(this, info));
-				b.setNegativeButton("サイトへ", new ChoiceClickMode0D(this, info));
+				b.setPositiveButton("はい", new ChoiceClickMode4(this, info));
+				b.setNegativeButton("サイトへ", new ChoiceClickMode2D(this, info));
 				break;
 			case 1:
 			default:

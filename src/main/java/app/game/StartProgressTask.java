@@ -8,6 +8,6 @@ final class StartProgressTask implements Runnable {
 
     public final void run() {
     	// Shows the sub screen when this task runs on the handler.
-    	screen.subScreen.showSubScreen();
+    	screen.subScreen.open();
 	}
 }

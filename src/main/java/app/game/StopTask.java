@@ -9,6 +9,6 @@ final class StopTask implements Runnable {
     public final void run() {
     	// Skipped when no message box exists.
     	if (screen.messageBox != null)
-    		screen.messageBox.reloadIfPaused();
+    		screen.messageBox.updateFrame();
     }
 }

@@ -9,6 +9,6 @@ final class UpdateDisplayTask implements Runnable {
     public final void run() {
     	// Skipped when no menu view exists yet.
     	if (screen.menuView != null)
-    		screen.menuView.refresh();
+    		screen.menuView.updateGauge();
     }
 }

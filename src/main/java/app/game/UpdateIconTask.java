@@ -1,6 +1,6 @@
 package app.game;
 
-import ui.MenuView;
+import app.banner.MenuView;
 
 final class UpdateIconTask implements Runnable {
     final GameController screen;
@@ -14,19 +14,19 @@ final class UpdateIconTask implements Runnable {
     public final void run() {
     	if (screen.menuView != null) {
 	    	MenuView mv = screen.menuView;
-	    	int count = screen.platform.getCount();
-	    	// A hidden icon is left as it is, whatever the count.
-	    	if (!mv.iconView.hidden) {
+	    	int count = screen.platform.getBonus();
+	    	// A pressed icon is left as it is, whatever the count.
+	    	if (!mv.itemButton0.pressed) {
 	    		if (count > 0) {
-		    		mv.iconView.setImageResource(GameController.instance.clock.iconOn);
-		    		mv.iconView.active = true;
+		    		mv.itemButton0.setImageResource(GameController.instance.clock.iconOn);
+		    		mv.itemButton0.colorLocked = true;
 		    		// Only the on state clears the color filter; the off state keeps any filter
 		    		// already set.
-		    		mv.iconView.setColorFilter(null);
+		    		mv.itemButton0.setColorFilter(null);
 	    		} else {
 		    		// Counts of zero or below show the off image.
-		    		mv.iconView.setImageResource(GameController.instance.clock.iconOff);
-		    		mv.iconView.active = false;
+		    		mv.itemButton0.setImageResource(GameController.instance.clock.iconOff);
+		    		mv.itemButton0.colorLocked = false;
 	    		}
 	    	}
     	}

@@ -23,9 +23,9 @@ final class ViewSetupRunnable implements Runnable {
         // gameLayout.
         this.game.gameLayout.addView(this.game.rootLayout);
         this.game.rootLayout.addView(this.game.stage.getLayout());
-        this.game.rootLayout.addView(this.game.menuView.getLayout());
+        this.game.rootLayout.addView(this.game.menuView.getRootLayout());
         this.game.rootLayout.addView(this.game.messageBox.getLayout());
-        this.game.rootLayout.addView(this.game.panel.getLayout());
+        this.game.rootLayout.addView(this.game.panel.getContainer());
 
         // Queued work runs before the scene runnable is posted, so the first scene frame sees the
         // updated views.
@@ -46,9 +46,9 @@ final class ViewSetupRunnable implements Runnable {
 
         if (ServerConfig.isDebugMode()) {
             ActionTarget at = new ActionTarget();
-            String msg = "デバッグチェック\n現在の設定は「 " + game.platform.getSetting() + " 」です。";
+            String msg = "デバッグチェック\n現在の設定は「 " + game.platform.getPhase() + " 」です。";
             at.setWebUrl(msg);
-            game.netManager.getActionQueue().add(at);
+            game.netManager.getMessenger().enqueue(at);
 
             // The notice is queued but dispatched only while gameLayout exists.
             if (game.gameLayout != null) {

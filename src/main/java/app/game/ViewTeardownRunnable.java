@@ -25,7 +25,7 @@ final class ViewTeardownRunnable implements Runnable {
         }
 
         if (this.game.menuView != null) {
-            this.game.menuView.stop();
+            this.game.menuView.clearMessage();
             this.game.menuView.release();
         }
 

@@ -4,31 +4,34 @@ package app.model;
  * Copies the ResIds values once at construction; later changes to ResIds are not seen.
  */
 public final class ViewAttrs {
-	public int attrA;
-	public int attrB;
-	public int attrC;
+	public int toggleImage;
+	public int cardImage;
+	public int iconOn;
 
-	public int attrD;
-	public int attrE;
-	public int attrF;
-	public int attrG;
-	public int attrH;
+	public int itemImage0;
+	// Item button 0 shows itemImage0 while its game toggle is off.
+	public int iconOff;
+	public int itemImage1;
+	public int itemImage2;
+	public int itemImage3;
+	public int itemImage4;
 
-	public int attrI;
-	public int attrJ;
-	public int attrK;
+	public int okButtonImage;
+	public int reserveButtonImage;
+	public int confirmButtonImage;
 
 	public ViewAttrs() {
-		this.attrA = app.res.ResIds.attrA;
-		this.attrB = app.res.ResIds.attrB;
-		this.attrC = app.res.ResIds.attrC;
-		this.attrD = app.res.ResIds.attrD;
-		this.attrE = app.res.ResIds.attrE;
-		this.attrF = app.res.ResIds.attrF;
-		this.attrG = app.res.ResIds.attrG;
-		this.attrH = app.res.ResIds.attrH;
-		this.attrI = app.res.ResIds.attrI;
-		this.attrJ = app.res.ResIds.attrJ;
-		this.attrK = app.res.ResIds.attrK;
+		this.toggleImage = app.res.ResIds.attrA;
+		this.cardImage = app.res.ResIds.attrB;
+		this.iconOn = app.res.ResIds.attrC;
+		this.itemImage0 = app.res.ResIds.attrD;
+		this.iconOff = app.res.ResIds.attrD;
+		this.itemImage1 = app.res.ResIds.attrE;
+		this.itemImage2 = app.res.ResIds.attrF;
+		this.itemImage3 = app.res.ResIds.attrG;
+		this.itemImage4 = app.res.ResIds.attrH;
+		this.okButtonImage = app.res.ResIds.attrI;
+		this.reserveButtonImage = app.res.ResIds.attrJ;
+		this.confirmButtonImage = app.res.ResIds.attrK;
 	}
 }

@@ -133,7 +133,7 @@ public final class EventParser
                             if(jsonobject8 != null)
                             {
                                 stageholder.stages[j2] = new Stage();
-                                stageholder.stages[j2].index = jsonobject8.getInt("type_id");
+                                stageholder.stages[j2].type = jsonobject8.getInt("type_id");
                                 stageholder.stages[j2].name = jsonobject8.getString("name");
                                 // Requirements and rewards stay null unless the stage lists
                                 // non-empty works or achieves arrays.

@@ -451,17 +451,17 @@ public final class ProgressManager {
 						.type
 						== 8)
 					&& this.actions[i]
-						.args
+						.rewards
 						!= null) {
 
 					for (int k = 0;
 						k
 							< this.actions[i]
-								.args
+								.rewards
 								.length;
 						k++) {
 
-						if (this.achieves[this.actions[i].args[k]]
+						if (this.achieves[this.actions[i].rewards[k]]
 							.getTarget()
 							== AppInfo.appCode) {
 
@@ -617,7 +617,7 @@ public final class ProgressManager {
 						x);
 				appendDetail(sb, resultText, null);
 				act.setWebUrl(resultText);
-				this.game.getMessenger().show(act);
+				this.game.getMessenger().enqueue(act);
 			} break;
 			case 9 :
 				appendDetail(sb, "精算処理→タイトルに遷移", null);
@@ -630,14 +630,14 @@ public final class ProgressManager {
 				break;
 			case 11 :
 				appendDetail(sb, "エラー終了（データクリア）", null);
-				this.core.getDialogManager().showErrorDialog(
+				this.core.getStatusView().showErrorDialog(
 					"エラー",
 					"データが不正です。データをクリアします。",
 					6, "202", 7);
 				break;
 			case 12 :
 				appendDetail(sb, "エラー終了（強制精算）", null);
-				this.core.getDialogManager().showAlertDialog(
+				this.core.getStatusView().showError(
 					"強制清算",
 					"エラーの為精算を行ないます。",
 					6, "900");
@@ -2802,7 +2802,7 @@ public final class ProgressManager {
 			.getPairSecond(
 				stageNo);
 
-		int[] achieves = this.actions[stageNo].args;
+		int[] achieves = this.actions[stageNo].rewards;
 		switch (this.actions[stageNo].type) {
 			case 0x3 :
 			case 0x1 : {
@@ -3232,11 +3232,11 @@ public final class ProgressManager {
 		if (popupType == 2) {
 			Logger.logDebug("POP(TYPE_ACHIEVE):" + result);
 			act.setAppUrl(result);
-			this.game.getMessenger().show(act);
+			this.game.getMessenger().enqueue(act);
 		} else if (popupType == 1) {
 			Logger.logDebug("POP(TYPE_NOTICE):" + result);
 			act.setWebUrl(result);
-			this.game.getMessenger().show(act);
+			this.game.getMessenger().enqueue(act);
 		}
 	}
 	/**

@@ -5,7 +5,7 @@ package app.scoring;
  */
 public final class Stage {
 	public String name;
-	public int index;
+	public int type;
 	public int [] requirements;
 	public int [] rewards;	
 }

@@ -99,8 +99,8 @@ public final class StageProgress
                 requirementTypes = new int[astage.length];
                 for(int i = 0; i < astage.length; i++)
                 {
-                    requirementTypes[i] = astage[i].index;
-                    switch(astage[i].index)
+                    requirementTypes[i] = astage[i].type;
+                    switch(astage[i].type)
                     {
                     // Types 6 and 9 read the count of the item named by the first element of the
                     // stage's pair.

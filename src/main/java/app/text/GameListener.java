@@ -9,51 +9,51 @@ import app.model.Stats;
  */
 public interface GameListener
 {
-    void onReset();
+    void showLoading();
     
-    void updateStats(Stats[] stats);
+    void submitResults(Stats[] stats);
     
-    void onStart();
+    void start();
     
     void onResume();
     
-    void onSuspend();
+    void onPause();
     
-    void onExit();
+    void exitGame();
     
-    void onUpdate();
+    void beginRound();
     
-    void onRefresh();
+    void endRound();
     
-    void onClear();
+    void sendPrimaryRequest();
     
-    void onSave();
+    void saveState();
     
-    void onLoad();
+    void sendSecondaryRequest();
     
-    int getLevel();
+    int getPhase();
     
-    int getTotal();
+    int getTotalBets();
 
-    int getCount();
+    int getBonus();
     
-    int getIndexA();
+    int getCurrentIndex();
 
-    int getIndexB();
+    int getScore();
 
-    int getMaxA();
+    int getCredits();
 
-    int getMaxB();
+    int getSpins();
 
-    int[] getHistoryA();
+    int[] getColors();
 
-    int[] getHistoryB();
+    int[] getStatsB();
     
-    int[] getSnapshot();
+    int[] getStatsC();
 
     Threshold[] getThresholds();
     
-    int getStreak();
+    int getTotalWins();
     
-    int getRank();
+    int getRoundCount();
 }

@@ -35,10 +35,10 @@ public final class SaveManager
         this.activity.registerReceiver(receiver, filter);
     }
 
-	public final void dispose()
+	public final void release()
 	{
 		// Unregistering a receiver that is not registered throws IllegalArgumentException; it is
-		// caught so dispose may be called more than once.
+		// caught so release may be called more than once.
 		try
 		{
 			activity.unregisterReceiver(receiver);

@@ -54,7 +54,7 @@ public final class SpriteLayer extends Dialog
     }
 
     /**
-     * Builds root and message views anew; when rebuildLayout calls it, buttons added earlier are
+     * Builds root and message views anew; when reset calls it, buttons added earlier are
      * not re-added.
      */
     private void init(int style_)
@@ -89,7 +89,7 @@ public final class SpriteLayer extends Dialog
 		setContentView(root);
     }
 
-    public final void setPrimaryButton(int buttonType, ClickCallback listener)
+    public final void setButton(int buttonType, ClickCallback listener)
     {
         // buttonType picks one of six images, 0 to 5; any other value keeps whatever the field
         // held before.
@@ -119,14 +119,14 @@ public final class SpriteLayer extends Dialog
     }
     
     /**
-     * Only adds the button made by setPrimaryButton, so that call must come first.
+     * Only adds the button made by setButton, so that call must come first.
      */
-    public final void addPrimaryButton(RelativeLayout.LayoutParams params)
+    public final void placeButton(RelativeLayout.LayoutParams params)
     {
     	root.addView(primaryButton, params);
     }
     
-    public final void setSecondaryButton(int buttonType, ClickCallback listener)
+    public final void setAltButton(int buttonType, ClickCallback listener)
     {
         switch(buttonType)
         {
@@ -153,12 +153,12 @@ public final class SpriteLayer extends Dialog
         secondaryButton.setListener(listener);
     }
     
-    public final void addSecondaryButton(RelativeLayout.LayoutParams params)
+    public final void placeAltButton(RelativeLayout.LayoutParams params)
     {
     	root.addView(secondaryButton, params);
     }
     
-    public final void dispose()
+    public final void release()
     {
         if(root != null)
         {
@@ -184,7 +184,7 @@ public final class SpriteLayer extends Dialog
     	}
     }
 
-    public final void rebuildLayout()
+    public final void reset()
     {
     	if(root != null)
     	{
@@ -202,5 +202,5 @@ public final class SpriteLayer extends Dialog
     /**
      * With false, dismissing leaves the game paused, since DismissHandler then skips resuming.
      */
-    public final void setResetOnDismiss(boolean reset){resetOnDismiss = reset;}
+    public final void setFlag(boolean reset){resetOnDismiss = reset;}
 }

@@ -1,6 +1,8 @@
 package app.text;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import app.res.IdRes;
@@ -16,7 +17,7 @@ import app.res.LayoutRes;
 import app.game.GameController;
 
 /**
- * Posts a notification under a fixed id that reopens this activity when tapped; updateText changes
+ * Posts a notification under a fixed id that reopens this activity when tapped; show(String) changes
  * its text line.
  */
 public final class ToastView
@@ -24,7 +25,7 @@ public final class ToastView
     private Activity activity = null;
     private RemoteViews remoteView = null;
     private NotificationManager notificationManager = null;
-    private NotificationCompat.Builder builder = null;
+    private Notification.Builder builder = null;
     private ApplicationInfo appInfo = null;
     private Intent intent = null;
     private PendingIntent pendingIntent = null;
@@ -38,7 +39,7 @@ public final class ToastView
         this.notificationId = notificationId;
     }
     
-    public final void dispose()
+    public final void recycle()
     {
     	GameController.logDebug("Notification Dispose");
         if(notificationManager != null)
@@ -77,7 +78,7 @@ public final class ToastView
         {
         	// The intent targets the running activity's own class, so a tap brings the app back.
         	intent = new Intent(activity.getApplicationContext(), activity.getClass());
-        	pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
+        	pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         	try
         	{
         		appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
@@ -86,10 +87,10 @@ public final class ToastView
         	{
 				e.printStackTrace();
 			}
-            builder = new NotificationCompat.Builder(activity);
-            builder.a(pendingIntent);
-            builder.f(appInfo.icon);
-            builder.Y();
+            builder = new Notification.Builder(activity, activity.getPackageName());
+            builder.setContentIntent(pendingIntent);
+            builder.setSmallIcon(appInfo.icon);
+            builder.setOngoing(true);
             
             // From API 11 a custom RemoteViews layout carries icon, label and text; older versions
             // set label and text on the builder.
@@ -100,15 +101,16 @@ public final class ToastView
                 remoteView.setTextViewText(IdRes.title, appInfo.loadLabel(activity.getPackageManager()));
                 remoteView.setTextViewText(IdRes.text, "アプリ起動中です");
                 
-                builder.a(remoteView);
+                builder.setContent(remoteView);
             }
             else
             {
-            	builder.a(appInfo.loadLabel(activity.getPackageManager()));
-            	builder.b("アプリ起動中です");
+            	builder.setContentTitle(appInfo.loadLabel(activity.getPackageManager()));
+            	builder.setContentText("アプリ起動中です");
             }
             
             notificationManager = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel(activity.getPackageName(), appInfo.loadLabel(activity.getPackageManager()), NotificationManager.IMPORTANCE_LOW));
             notificationManager.notify(notificationId, builder.build());
         }
     }
@@ -118,7 +120,7 @@ public final class ToastView
      * replacing the shown notification.
      */
     @SuppressWarnings("deprecation")
-	public final void updateText(String msg)
+	public final void show(String msg)
     {
         if(Build.VERSION.SDK_INT >= 11)
         {
@@ -126,7 +128,7 @@ public final class ToastView
         }
         else
         {
-        	builder.b(msg);
+        	builder.setContentText(msg);
         }
         
         notificationManager.notify(notificationId, builder.build());

@@ -19,12 +19,12 @@ final class GameBridge implements GameListener
     GameBridge(MainActivity a) { activity = a; }
 
     @Override
-    public final void startEngine() {
+    public final void start() {
         if(ChannelHub.activeHub!=null)
             ChannelHub.activeHub.startEngine();
     }
     @Override
-    public final void stopEngine() {
+    public final void showLoading() {
         if(ChannelHub.activeHub!=null)
             ChannelHub.activeHub.stopEngine();
     }
@@ -35,14 +35,14 @@ final class GameBridge implements GameListener
     @Override
     public final int getBonus()           { return(ChannelHub.activeHub!=null)? ChannelHub.getBonus() : 0; }
     @Override
-    public final int getLevel()           { return(ChannelHub.activeHub!=null)? ChannelHub.getLevel() : 0; }
+    public final int getPhase()           { return(ChannelHub.activeHub!=null)? ChannelHub.getLevel() : 0; }
 
     @Override
     public final int getCurrentIndex()       { return MainActivity.lastIndex; }
 
 
     @Override
-    public final int[] getHistoryA()   { return(ChannelHub.activeHub!=null)? ChannelHub.getHistoryA() : MainActivity.bufferA; }
+    public final int[] getColors()   { return(ChannelHub.activeHub!=null)? ChannelHub.getHistoryA() : MainActivity.bufferA; }
     @Override
     public final int getTotalBets()    { return(ChannelHub.activeHub!=null)? ChannelHub.getTotalBets() : 0; }
     @Override
@@ -93,14 +93,14 @@ final class GameBridge implements GameListener
 
     // before onCreate has finished the request is kept and replayed there
     @Override
-    public final void pauseGame()
+    public final void onPause()
     {
         if(!activity.created) MainActivity.pendingLifecycle = 1;
         else { MainActivity.suppressResume = true; activity.onPause(); }
     }
 
     @Override
-    public final void resumeGame()
+    public final void onResume()
     {
         if(!activity.created) MainActivity.pendingLifecycle = 2;
         else { MainActivity.suppressResume = false; activity.onResume(); }
@@ -119,7 +119,7 @@ final class GameBridge implements GameListener
 
 
     @Override
-    public final Threshold[] buildStatLabels()
+    public final Threshold[] getThresholds()
     {
 
             return new Threshold[]{
