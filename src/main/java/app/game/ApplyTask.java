@@ -8,6 +8,6 @@ final class ApplyTask implements Runnable {
 
     public final void run() {
         // Passes the refresh straight through to the platform.
-        screen.platform.endRound();
+        screen.platform.beginRound();
     }
 }

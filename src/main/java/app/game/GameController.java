@@ -262,7 +262,7 @@ public final class GameController implements GameCallbacks
 			// callback runs first, and any throw from it is only logged.
 			if (code.equals("202")) {
 				try {
-					controller.platform.showLoading();
+					controller.platform.endRound();
 				} catch (Throwable t) {
 					t.printStackTrace();
 				}
@@ -581,7 +581,7 @@ public final class GameController implements GameCallbacks
 	}
 
 	public final void onSceneUpdate() {
-		this.platform.beginRound();
+		this.platform.saveState();
 		this.mHandler.post(this.tickRunnable);
 	}
 

@@ -23,7 +23,7 @@ final class SettingsConfirmRunnable implements Runnable {
 
         // Setting, directions and saved data are wiped only when retryCount is 0.
         if (this.game.retryCount == 0) {
-            this.game.platform.showLoading();
+            this.game.platform.endRound();
             this.game.directions.clear();
             FileStorage.deleteAllData(this.game.activity);
             this.game.clearSaveFiles();

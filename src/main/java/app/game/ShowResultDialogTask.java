@@ -21,7 +21,7 @@ final class ShowResultDialogTask implements Runnable {
 		if(screen.screenId == 3
 				|| screen.screenId == 6
 				|| screen.screenId == 8)
-			screen.platform.saveState();
+			screen.platform.showLoading();
 
 		// The pending network action becomes the pending action before any button is pressed.
 		screen.pendingAction = screen.pendingNetId;//アクションID転送
