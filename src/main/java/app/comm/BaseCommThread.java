@@ -76,14 +76,20 @@ public class BaseCommThread extends Thread {
 		boolean processed = false;
 		byte[] body = send(r);
 		if (body != null) {
-			if (r.parseResponse(body)) {
-				result = r.checkResult(ResponseCode.PARSE_ERR);
-			} else {
+			try {
+				if (r.parseResponse(body)) {
+					result = r.checkResult(ResponseCode.PARSE_ERR);
+				} else {
+					result = ResponseCode.PARSE_ERR;
+				}
+				if (result == ResponseCode.RESP_OK) {
+					// 失敗時はprocessResponseが解析エラーを表示する
+					processed = r.processResponse();
+				}
+			} catch (RuntimeException e) {
+				// 数値の形式違いなど、解析中の例外で通信スレッドを止めない
+				e.printStackTrace();
 				result = ResponseCode.PARSE_ERR;
-			}
-			if (result == ResponseCode.RESP_OK) {
-				// 失敗時はprocessResponseが解析エラーを表示する
-				processed = r.processResponse();
 			}
 		}
 
