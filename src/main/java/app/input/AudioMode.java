@@ -1,6 +1,6 @@
 package app.input;
 
-final class AudioMode extends ModeBase {
+final class AudioMode extends ControlTable {
     static char channel;
     static int sampleCount;
     static int sampleIndex;
@@ -21,10 +21,14 @@ final class AudioMode extends ModeBase {
     static boolean stereo;
     static boolean filtered;
     static int bufferSize;
+    // State of the handler that ControlTable.resetByCode sets when code 7 starts.
+    static char savedKind, savedCode, choice, selection, altChoice, altSelection, counter, level, savedLevel;
+    static int startValue;
+    static boolean active, held, released, changed, confirmed, cancelled, finished;
 
     static void dispatch(int value) {
         if (value != 0) {
-            Output.sink.send(value);
+            Output.sink.processCommands(value);
         }
     }
 
@@ -57,31 +61,31 @@ final class AudioMode extends ModeBase {
     static void unmapCodes() {
         int c;
         for (c = 127; c < 137; c++) {
-            Output.sink.clear(c);
+            Output.sink.cancelChannel(c);
         }
         for (c = 166; c < 191; c++) {
-            Output.sink.clear(c);
+            Output.sink.cancelChannel(c);
         }
-        Output.sink.clear(30);
-        Output.sink.clear(31);
-        Output.sink.clear(65);
-        Output.sink.clear(22);
-        Output.sink.clear(170);
-        Output.sink.clear(171);
-        Output.sink.clear(172);
-        Output.sink.clear(173);
-        Output.sink.clear(174);
-        Output.sink.clear(190);
-        Output.sink.clear(191);
-        Output.sink.clear(159);
-        Output.sink.clear(160);
-        Output.sink.clear(161);
-        Output.sink.clear(162);
-        Output.sink.clear(100);
-        Output.sink.clear(117);
-        Output.sink.clear(118);
-        Output.sink.clear(119);
-        Output.sink.clear(120);
-        Output.sink.clear(121);
+        Output.sink.cancelChannel(30);
+        Output.sink.cancelChannel(31);
+        Output.sink.cancelChannel(65);
+        Output.sink.cancelChannel(22);
+        Output.sink.cancelChannel(170);
+        Output.sink.cancelChannel(171);
+        Output.sink.cancelChannel(172);
+        Output.sink.cancelChannel(173);
+        Output.sink.cancelChannel(174);
+        Output.sink.cancelChannel(190);
+        Output.sink.cancelChannel(191);
+        Output.sink.cancelChannel(159);
+        Output.sink.cancelChannel(160);
+        Output.sink.cancelChannel(161);
+        Output.sink.cancelChannel(162);
+        Output.sink.cancelChannel(100);
+        Output.sink.cancelChannel(117);
+        Output.sink.cancelChannel(118);
+        Output.sink.cancelChannel(119);
+        Output.sink.cancelChannel(120);
+        Output.sink.cancelChannel(121);
     }
 }

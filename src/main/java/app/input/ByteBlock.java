@@ -6,9 +6,9 @@ package app.input;
 final class ByteBlock {
     final LampPanel context;
 
-    byte byteA;
-    byte byteB;
-    byte byteC;
+    byte red;
+    byte green;
+    byte blue;
     byte byteD;
 
     /**

@@ -20,7 +20,7 @@ final class ClearSequencer extends ControlTable {
 
    static void sendCode(int e) {
       if (e != 0) {
-         Output.port.send(e);
+         Output.port.processCommands(e);
       }
    }
 
@@ -29,20 +29,20 @@ final class ClearSequencer extends ControlTable {
     */
    static void sendClearSequence() {
       sendCode(856);
-      Output.port.tap(108);
-      Output.port.tap(107);
-      Output.port.tap(109);
-      Output.port.tap(110);
-      Output.port.tap(111);
-      Output.port.tap(112);
-      Output.port.tap(113);
-      Output.port.tap(114);
-      Output.port.tap(115);
-      Output.port.tap(116);
-      Output.port.tap(106);
-      Output.port.tap(100);
-      Output.port.tap(73);
-      Output.port.tap(74);
-      Output.port.tap(75);
+      Output.port.cancelChannel(108);
+      Output.port.cancelChannel(107);
+      Output.port.cancelChannel(109);
+      Output.port.cancelChannel(110);
+      Output.port.cancelChannel(111);
+      Output.port.cancelChannel(112);
+      Output.port.cancelChannel(113);
+      Output.port.cancelChannel(114);
+      Output.port.cancelChannel(115);
+      Output.port.cancelChannel(116);
+      Output.port.cancelChannel(106);
+      Output.port.cancelChannel(100);
+      Output.port.cancelChannel(73);
+      Output.port.cancelChannel(74);
+      Output.port.cancelChannel(75);
    }
 }

@@ -50,7 +50,7 @@ public class ControlTable extends KeyPressTracker {
       }
       case 14 -> {
         DialerController dialer = Output.dialer;
-        DialerController.initStatics();
+        DialerController.sendIdleSequence();
       }
       case 0, 15 -> {
       }
@@ -87,7 +87,7 @@ public class ControlTable extends KeyPressTracker {
         AudioMode.altChoice = '\u00ff';
         AudioMode.altSelection = '\u00ff';
         AudioMode.counter = '\0';
-        AudioMode.startValue = AudioMode.getStartValue();
+        AudioMode.startValue = AudioMode.getStartIndex();
         AudioMode.active = false;
         AudioMode.held = false;
         AudioMode.step = '\0';
@@ -106,39 +106,39 @@ public class ControlTable extends KeyPressTracker {
       }
       case 10 -> {
         TimingState timing = Output.timingState;
-        timing.previousKind = TimingState.getPreviousKind();
-        timing.keyCode = TimingState.getKeyCode();
-        timing.position = '\u00ff';
-        timing.selection = '\u00ff';
+        timing.lastPhase = TimingState.getPreviousKind();
+        timing.lowLimit = TimingState.getKeyCode();
+        timing.highLimit = '\u00ff';
+        timing.level = '\u00ff';
         timing.phase = '\0';
-        timing.elapsed = 0;
-        timing.lastCode = -1;
-        timing.running = false;
-        timing.firstDigit = '\0';
-        timing.secondDigit = '\0';
+        timing.timer = 0;
+        timing.counter = -1;
+        timing.active = false;
+        timing.offset = '\0';
+        timing.pending = '\0';
       }
       case 11 -> {
         ClearSequencer clear = Output.clearSequencer;
-        clear.previousKind = KeyPressTracker.getPreviousKind();
-        clear.keyCode = KeyPressTracker.getKeyCode();
-        clear.choice = '\u00ff';
-        clear.selection = '\u00ff';
-        clear.firstPass = true;
-        clear.done = false;
-        clear.lastIndex = -1;
-        clear.enabled = true;
-        clear.clearing = false;
-        clear.progress = 0;
-        clear.confirmed = false;
-        clear.cancelled = false;
-        clear.finished = false;
+        clear.inputEvent = KeyPressTracker.getPreviousKind();
+        clear.inputMode = KeyPressTracker.getKeyCode();
+        clear.inputKind = '\u00ff';
+        clear.state4 = '\u00ff';
+        clear.countChanged = true;
+        clear.sequenceStarted = false;
+        clear.delay = -1;
+        clear.fired = true;
+        clear.pendingStop = false;
+        clear.elapsed = 0;
+        clear.latchA = false;
+        clear.latchB = false;
+        clear.latchC = false;
       }
       case 12 -> {
         ResetSequencer reset = Output.resetSequencer;
-        reset.previousKind = KeyPressTracker.getPreviousKind();
-        reset.keyCode = KeyPressTracker.getKeyCode();
-        reset.choice = '\u00ff';
-        reset.selection = '\u00ff';
+        reset.inputEvent = KeyPressTracker.getPreviousKind();
+        reset.inputMode = KeyPressTracker.getKeyCode();
+        reset.inputKind = '\u00ff';
+        reset.state5 = '\u00ff';
       }
       case 13 -> {
         Output.keyClassifier.initState();

@@ -6,10 +6,10 @@ package app.input;
 final class Cursor {
     final LampPanel context;
 
-    short cursorF;
-    short cursorG;
-    short cursorH;
-    short cursorI;
+    short red;
+    short green;
+    short blue;
+    short alpha;
 
     Cursor(LampPanel panel) {
         context = panel;
@@ -19,9 +19,9 @@ final class Cursor {
      * Copies only the four values. The context reference stays this cursor's own.
      */
     public final void copyFrom(Cursor other) {
-        cursorF = other.cursorF;
-        cursorG = other.cursorG;
-        cursorH = other.cursorH;
-        cursorI = other.cursorI;
+        red = other.red;
+        green = other.green;
+        blue = other.blue;
+        alpha = other.alpha;
     }
 }

@@ -165,7 +165,7 @@ final class DialerController extends ControlTable {
     */
    private static void sendCode(int e) {
       if (e != 0) {
-         Output.port.send(e);
+         Output.port.processCommands(e);
       }
 
    }
@@ -208,7 +208,7 @@ final class DialerController extends ControlTable {
       case 3:
          // Counter and amount are shown only in modes 1 to 3, and only while not ready and not
          // busy; otherwise code 106 is tapped once until they show again.
-         isShowMode = this.readyFlag || GameState.busyState() != 0;
+         isShowMode = this.readyFlag || busyState() != 0;
          isShowMode = !isShowMode;
          break;
       default:
@@ -217,7 +217,7 @@ final class DialerController extends ControlTable {
 
       if (!isShowMode) {
          if (!this.sent106) {
-            Output.port.tap(106);
+            Output.port.cancelChannel(106);
             this.sent106 = true;
          }
       } else {
@@ -235,7 +235,7 @@ final class DialerController extends ControlTable {
          // left undrawn, e.g. 7 draws only the ones digit.
          int digitTens = this.digits / 10;
          int digitOnes = this.digits % 10;
-         if ((this.dirtyFlags >>> 0 & 1) != 0 || Output.port.isHeld(118)) {
+         if ((this.dirtyFlags >>> 0 & 1) != 0 || Output.port.isChannelIdle(118)) {
             sendCode(1041);
             sendCode(1042);
             int digitColumn;
@@ -246,13 +246,13 @@ final class DialerController extends ControlTable {
             }
 
             if (digitTens > 0) {
-               Output.port.setDigit(117, digitCodes[digitTens][0] + digitColumn, 107);
+               Output.port.linkChannel(117, digitCodes[digitTens][0] + digitColumn, 107);
             }
 
-            Output.port.setDigit(118, digitColumn + digitCodes[digitOnes][0], 108);
+            Output.port.linkChannel(118, digitColumn + digitCodes[digitOnes][0], 108);
          }
 
-         if ((this.dirtyFlags >>> 1 & 1) != 0 || Output.port.isHeld(126)) {
+         if ((this.dirtyFlags >>> 1 & 1) != 0 || Output.port.isChannelIdle(126)) {
             sendCode(1046);
             sendCode(1047);
             sendCode(1048);
@@ -284,29 +284,29 @@ final class DialerController extends ControlTable {
             // Leading zeros are blanked and the digits shift right into the lower slots, e.g. 345
             // taps slot 112 and draws 3, 4, 5 into slots 113 to 115.
             if (tenThousands > 0) {
-               Output.port.setDigit(122, digitCodes[tenThousands][amountColumn], 112);
-               Output.port.setDigit(123, digitCodes[thousands][amountColumn], 113);
-               Output.port.setDigit(124, digitCodes[hundreds][amountColumn], 114);
-               Output.port.setDigit(125, digitCodes[tens][amountColumn], 115);
-               Output.port.setDigit(126, digitCodes[units][amountColumn], 116);
+               Output.port.linkChannel(122, digitCodes[tenThousands][amountColumn], 112);
+               Output.port.linkChannel(123, digitCodes[thousands][amountColumn], 113);
+               Output.port.linkChannel(124, digitCodes[hundreds][amountColumn], 114);
+               Output.port.linkChannel(125, digitCodes[tens][amountColumn], 115);
+               Output.port.linkChannel(126, digitCodes[units][amountColumn], 116);
             } else if (thousands > 0) {
-               Output.port.tap(116);
-               Output.port.setDigit(123, digitCodes[thousands][amountColumn], 112);
-               Output.port.setDigit(124, digitCodes[hundreds][amountColumn], 113);
-               Output.port.setDigit(125, digitCodes[tens][amountColumn], 114);
-               Output.port.setDigit(126, digitCodes[units][amountColumn], 115);
+               Output.port.cancelChannel(116);
+               Output.port.linkChannel(123, digitCodes[thousands][amountColumn], 112);
+               Output.port.linkChannel(124, digitCodes[hundreds][amountColumn], 113);
+               Output.port.linkChannel(125, digitCodes[tens][amountColumn], 114);
+               Output.port.linkChannel(126, digitCodes[units][amountColumn], 115);
             } else if (hundreds > 0) {
-               Output.port.tap(112);
-               Output.port.setDigit(124, digitCodes[hundreds][amountColumn], 113);
-               Output.port.setDigit(125, digitCodes[tens][amountColumn], 114);
-               Output.port.setDigit(126, digitCodes[units][amountColumn], 115);
+               Output.port.cancelChannel(112);
+               Output.port.linkChannel(124, digitCodes[hundreds][amountColumn], 113);
+               Output.port.linkChannel(125, digitCodes[tens][amountColumn], 114);
+               Output.port.linkChannel(126, digitCodes[units][amountColumn], 115);
             } else if (tens > 0) {
-               Output.port.tap(113);
-               Output.port.setDigit(125, digitCodes[tens][amountColumn], 114);
-               Output.port.setDigit(126, digitCodes[units][amountColumn], 115);
+               Output.port.cancelChannel(113);
+               Output.port.linkChannel(125, digitCodes[tens][amountColumn], 114);
+               Output.port.linkChannel(126, digitCodes[units][amountColumn], 115);
             } else {
-               Output.port.tap(114);
-               Output.port.setDigit(126, digitCodes[units][amountColumn], 115);
+               Output.port.cancelChannel(114);
+               Output.port.linkChannel(126, digitCodes[units][amountColumn], 115);
             }
          }
 
@@ -328,9 +328,9 @@ final class DialerController extends ControlTable {
          showLevel = false;
       }
 
-      if ((GameState.busyState() != 0 ? false : showLevel) && this.active) {
+      if ((busyState() != 0 ? false : showLevel) && this.active) {
          // A held units slot reopens the level so it is redrawn on the next dirty level.
-         if (Output.port.isHeld(111) && this.displayDone) {
+         if (Output.port.isChannelIdle(111) && this.displayDone) {
             this.displayDone = false;
          }
 
@@ -374,17 +374,17 @@ final class DialerController extends ControlTable {
 
             // Level 7 blanks slots 119 and 120 and draws only the units digit.
             if (levelHundreds > 0) {
-               Output.port.setDigit(119, digitCodes[levelHundreds][hundredsColumn], 109);
-               Output.port.setDigit(120, digitCodes[levelTens][tensColumn], 110);
-               Output.port.setDigit(121, digitCodes[levelUnits][unitsColumn], 111);
+               Output.port.linkChannel(119, digitCodes[levelHundreds][hundredsColumn], 109);
+               Output.port.linkChannel(120, digitCodes[levelTens][tensColumn], 110);
+               Output.port.linkChannel(121, digitCodes[levelUnits][unitsColumn], 111);
             } else if (levelTens > 0) {
-               Output.port.tap(119);
-               Output.port.setDigit(120, digitCodes[levelTens][tensColumn], 110);
-               Output.port.setDigit(121, digitCodes[levelUnits][unitsColumn], 111);
+               Output.port.cancelChannel(119);
+               Output.port.linkChannel(120, digitCodes[levelTens][tensColumn], 110);
+               Output.port.linkChannel(121, digitCodes[levelUnits][unitsColumn], 111);
             } else {
-               Output.port.tap(119);
-               Output.port.tap(120);
-               Output.port.setDigit(121, digitCodes[levelUnits][unitsColumn], 111);
+               Output.port.cancelChannel(119);
+               Output.port.cancelChannel(120);
+               Output.port.linkChannel(121, digitCodes[levelUnits][unitsColumn], 111);
             }
 
             // The changed-digit marks last for exactly one redraw once the units bit is set.
@@ -441,21 +441,21 @@ final class DialerController extends ControlTable {
    }
 
    final void initState() {
-      this.inputEvent = this.readKind();
-      this.inputMode = this.readMode();
+      this.inputEvent = getPreviousKind();
+      this.inputMode = getKeyCode();
       // 255 is outside the clamped key range 1 to 12, so the first update2 always counts as a key
       // change and marks every group dirty.
       this.currentKey = 255;
       this.previousKey = 255;
       this.mode = 255;
       this.previousMode = 0;
-      this.digits = GameState.counterValue();
-      this.prevDigits = GameState.counterValue();
+      this.digits = (char) getXcValue();
+      this.prevDigits = (char) getXcValue();
       this.amount = 0;
       this.previousAmount = 0;
-      this.level = GameState.levelValue();
-      this.previousLevel = GameState.levelValue();
-      this.lastLevel = GameState.levelValue();
+      this.level = levelValue();
+      this.previousLevel = levelValue();
+      this.lastLevel = levelValue();
       this.valueChanged = false;
       this.stateChangePending = false;
       this.countChanged = false;
@@ -474,7 +474,7 @@ final class DialerController extends ControlTable {
       this.displayFlag = 0;
       this.pendingDigitMask = 0;
       this.idleTicks = -1;
-      if (GameState.isStopMode()) {
+      if (isThirdMode()) {
          this.subState = 2;
       } else {
          this.subState = 0;
@@ -483,21 +483,21 @@ final class DialerController extends ControlTable {
    }
 
    final void update2() {
-      this.inputEvent = this.readKind();
-      this.inputMode = this.readMode();
+      this.inputEvent = getPreviousKind();
+      this.inputMode = getKeyCode();
       this.previousKey = this.currentKey;
-      char keyCode = GameState.keyCode();
+      char keyCode = getFirstMode();
       // Key codes outside 1 to 12 fall back to 1.
       this.currentKey = (char)(keyCode > 0 && keyCode <= '\f' ? keyCode : 1);
       this.previousMode = this.mode;
       int newMode;
-      if (GameState.isStartMode()) {
+      if (isFirstMode()) {
          this.sent1039 = false;
          this.displayDone = false;
          newMode = 1;
-      } else if (GameState.isRunMode()) {
+      } else if (isSecondMode()) {
          newMode = 2;
-      } else if (GameState.isStopMode()) {
+      } else if (isThirdMode()) {
          this.sent1039 = false;
          this.displayDone = false;
          newMode = 3;
@@ -507,12 +507,12 @@ final class DialerController extends ControlTable {
 
       // Alternate mode is chosen by the input mode seen after a start request: mode 1 turns it on,
       // mode 3 outside run mode turns it off.
-      if (this.awaitingStart && !GameState.isRunMode() && this.inputMode == 3) {
+      if (this.awaitingStart && !isSecondMode() && this.inputMode == 3) {
          this.awaitingStart = false;
          this.alternateMode = false;
       }
 
-      if (GameState.isAlternateCleared()) {
+      if (isLevelNTwentyThree()) {
          this.alternateMode = false;
       }
 
@@ -522,35 +522,35 @@ final class DialerController extends ControlTable {
          this.awaitingStart = false;
       }
 
-      if (((char)GameState.state2.value & 1) != 0) {
+      if (((char)state2.slotV & 1) != 0) {
          this.sent1039 = false;
          this.displayDone = false;
          this.awaitingStart = true;
       }
 
-      if (GameState.pendingEvent() != 0) {
+      if (pendingEvent() != 0) {
          this.displayDone = false;
       }
 
       this.prevDigits = this.digits;
-      char counter = GameState.counterValue();
+      char counter = (char) getXcValue();
       // Inputs are clamped to the display ranges: counter 0 to 99, amount 0 to 99999, level at
       // most 999.
       this.digits = (char)(counter > 99 ? 99 : counter);
       this.previousAmount = this.amount;
       int targetAmount;
-      if (GameState.amountValue() > 99999) {
+      if (amountValue() > 99999) {
          targetAmount = 99999;
       } else {
-         if (GameState.amountValue() < 0) {
+         if (amountValue() < 0) {
             targetAmount = 0;
          } else {
-            targetAmount = GameState.amountValue();
+            targetAmount = amountValue();
          }
       }
 
       // Outside modes 1 to 3 the shown amount jumps straight to the target instead of counting.
-      if (!isIdleMode() && !isRunMode() && !isStopMode()) {
+      if (!isFirstMode() && !isSecondMode() && !isThirdMode()) {
          this.amount = targetAmount;
       }
 
@@ -577,11 +577,11 @@ final class DialerController extends ControlTable {
       case 4:
       case 5:
       case 6:
-         this.accumulator = (long)GameState.amountValue();
+         this.accumulator = (long)amountValue();
       }
 
       this.previousLevel = this.level;
-      int newLevel = GameState.levelValue();
+      int newLevel = levelValue();
       if (newLevel > 999) {
          newLevel = 999;
       }
@@ -593,7 +593,7 @@ final class DialerController extends ControlTable {
 
       this.level = newLevel;
       this.buttonHeldPrev = this.buttonHeld;
-      if (GameState.isButtonPressed() && this.inputMode != 1) {
+      if (isButtonPressed() && this.inputMode != 1) {
          this.buttonHeld = true;
       } else {
          this.buttonHeld = false;
@@ -625,10 +625,10 @@ final class DialerController extends ControlTable {
       if (this.inputMode == 7) {
          long total;
          // The sum is capped at the int maximum so the cast below cannot wrap.
-         if (this.accumulator + (long)GameState.state.ticks > 2147483647L) {
+         if (this.accumulator + (long)state.slotT > 2147483647L) {
             total = 2147483647L;
          } else {
-            total = this.accumulator + (long)GameState.state.ticks;
+            total = this.accumulator + (long)state.slotT;
          }
 
          // Bit 3 is set only on a tick where the amount rose and now equals accumulator plus
@@ -661,7 +661,7 @@ final class DialerController extends ControlTable {
          this.phase = 1;
       } else if (this.timerArmed && this.timer == 0 && this.phase == 1) {
          this.phase = 2;
-      } else if (this.phase == 2 && this.timerArmed && Output.port.isPending(173)) {
+      } else if (this.phase == 2 && this.timerArmed && Output.port.consumeChannelEnd(173)) {
          this.phase = 0;
       }
 
@@ -674,7 +674,7 @@ final class DialerController extends ControlTable {
       // Records which level digits changed so updateDisplay picks column 1 for them, e.g. 129 to
       // 130 marks the units and tens.
       if (this.level != this.previousLevel && this.inputEvent == 2 && this.mode != 3) {
-         if (!GameState.isStopMode()) {
+         if (!isThirdMode()) {
             this.displayDone = false;
          }
 
@@ -689,7 +689,7 @@ final class DialerController extends ControlTable {
       }
 
       if (this.mode != 3 && !this.readyFlag) {
-         GameState.busyState();
+         busyState();
       }
 
       if (this.mode == 3) {
@@ -701,7 +701,7 @@ final class DialerController extends ControlTable {
             this.idleTicks = 0;
          }
 
-         if (this.idleTicks >= 25 || !GameState.isSessionActive() || !GameState.isFeatureEnabled() || GameState.busyState() != 0) {
+         if (this.idleTicks >= 25 || !isSessionActive() || !isFeatureEnabled() || busyState() != 0) {
             if (this.subState != 2) {
                this.subState = 2;
                this.idleTicks = -1;
@@ -715,14 +715,14 @@ final class DialerController extends ControlTable {
          switch(this.subState) {
          case 0:
             if (!this.sent99) {
-               Output.port.tap(99);
+               Output.port.cancelChannel(99);
                this.sent99 = true;
                this.sent910 = false;
             }
             break;
          case 1:
             if (!this.sent99) {
-               Output.port.tap(99);
+               Output.port.cancelChannel(99);
                this.sent99 = true;
                this.sent910 = false;
             }
@@ -733,12 +733,12 @@ final class DialerController extends ControlTable {
             if (!this.sent910) {
                sendCode(910);
                this.sent910 = true;
-            } else if (Output.port.isPending(99) && this.sent910) {
+            } else if (Output.port.consumeChannelEnd(99) && this.sent910) {
                sendCode(911);
             }
 
-            if ((this.readyFlag || GameState.busyState() != 0) && !this.sent99) {
-               Output.port.tap(99);
+            if ((this.readyFlag || busyState() != 0) && !this.sent99) {
+               Output.port.cancelChannel(99);
                this.sent99 = true;
                this.sent910 = false;
             }
@@ -755,10 +755,10 @@ final class DialerController extends ControlTable {
          this.timer = 15;
       }
 
-      if (this.inputEvent == 2 && (!GameState.isSessionActive() || !GameState.isFeatureEnabled() || GameState.busyState() != 0) && this.awaitingEnd) {
+      if (this.inputEvent == 2 && (!isSessionActive() || !isFeatureEnabled() || busyState() != 0) && this.awaitingEnd) {
          this.awaitingEnd = false;
          this.timerArmed = false;
-         Output.port.tap(173);
+         Output.port.cancelChannel(173);
       }
 
       if (this.countChanged) {
@@ -782,34 +782,34 @@ final class DialerController extends ControlTable {
       }
 
       char currentPhase = this.phase;
-      GameState.busyState();
+      busyState();
       if (this.previousMode != this.mode && this.mode == 2 && this.previousMode == 1) {
          sendCode(1052);
          this.sent1052 = true;
       }
 
-      if (this.inputEvent == 2 && (!GameState.isSessionActive() || !GameState.isFeatureEnabled() || GameState.busyState() != 0) && this.sent1052) {
-         Output.port.tap(168);
-         Output.port.tap(169);
+      if (this.inputEvent == 2 && (!isSessionActive() || !isFeatureEnabled() || busyState() != 0) && this.sent1052) {
+         Output.port.cancelChannel(168);
+         Output.port.cancelChannel(169);
          this.sent1052 = false;
       }
 
-      if (Output.port.isHeld(168) && Output.port.isHeld(169) && this.sent1052) {
+      if (Output.port.isChannelIdle(168) && Output.port.isChannelIdle(169) && this.sent1052) {
          this.sent1052 = false;
       }
 
       // An amount that was climbing and changed again is turned into the final-total state, bit 2.
       if (this.mode != 0 && (this.dirtyFlags & 8) != 0 && (this.dirtyFlags & 2) != 0) {
          if (!this.readyFlag) {
-            GameState.busyState();
+            busyState();
          }
 
          this.dirtyFlags = (char)(this.dirtyFlags & -9);
          this.dirtyFlags = (char)(this.dirtyFlags | 4);
       }
 
-      if (GameState.isAutoEnabled() && GameState.keyCode() != 4 && GameState.isPrimaryEnabled() && this.readKind() == 5 && !GameState.isButtonPressed() && GameState.busyState() == 0) {
-         GameState.triggerAuto();
+      if (isAutoEnabled() && getFirstMode() != 4 && isPrimaryEnabled() && getPreviousKind() == 5 && !isButtonPressed() && busyState() == 0) {
+         triggerAuto();
       }
 
       // Button edge bits last for exactly one tick.
@@ -822,7 +822,7 @@ final class DialerController extends ControlTable {
       }
 
       if (!this.readyFlag) {
-         GameState.busyState();
+         busyState();
       }
 
    }
@@ -840,7 +840,7 @@ final class DialerController extends ControlTable {
             char ones = this.digits;
          }
 
-         GameState.refreshDisplay();
+         refreshDisplay();
          this.dirtyFlags = (char)(this.dirtyFlags & -2);
       }
 
@@ -867,7 +867,7 @@ final class DialerController extends ControlTable {
             int units = this.amount;
          }
 
-         GameState.refreshDisplay();
+         refreshDisplay();
          this.dirtyFlags = (char)(this.dirtyFlags & -3);
       }
 
@@ -894,7 +894,7 @@ final class DialerController extends ControlTable {
             int units = this.amount;
          }
 
-         GameState.refreshDisplay();
+         refreshDisplay();
          this.dirtyFlags = (char)(this.dirtyFlags & -5);
       }
 
@@ -910,7 +910,7 @@ final class DialerController extends ControlTable {
             int units = this.level;
          }
 
-         GameState.refreshDisplay();
+         refreshDisplay();
       }
 
       if (this.idleTicks >= 0) {

@@ -61,9 +61,9 @@ final class Frame {
         width = 0;
         height = 0;
         byteBlock.byteD = 0;
-        byteBlock.byteA = 0;
-        byteBlock.byteC = 0;
-        byteBlock.byteB = 0;
+        byteBlock.red = 0;
+        byteBlock.blue = 0;
+        byteBlock.green = 0;
 
         for(int i = 0; i <= 0; ++i) {
             arrayY[0] = 0;
@@ -76,7 +76,7 @@ final class Frame {
             // Only these three Sprite fields are reset. Any other Sprite state carries over.
             accumulators[0].textureId = 0;
             accumulators[0].posX = 0;
-            accumulators[0].blueA = 0;
+            accumulators[0].posY = 0;
         }
 
     }

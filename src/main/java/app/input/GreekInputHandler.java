@@ -142,7 +142,7 @@ final class GreekInputHandler extends ControlTable {
 
     private static void emitCode(int code) {
         if (code != 0) {
-            Output.mixer.play(code);
+            Output.mixer.processCommands(code);
         }
 
     }
@@ -168,7 +168,7 @@ final class GreekInputHandler extends ControlTable {
     // Falls back to shape 1 when the current shape exceeds the limit for the mode.
     private int adjustShape() {
         char result = 1;
-        int modeValue = mode;
+        int modeValue = this.shape;
         char shape = this.shape;
             switch (mode) {
                 case 1:
@@ -215,8 +215,8 @@ final class GreekInputHandler extends ControlTable {
     }
 
     private void updateSuppressed() {
-        if (stateQuery.isSuppressionSupported()) {
-            if (!stateQuery.isSuppressionForced() && !OverrideState.current.isActive()) {
+        if (StateQuery.isFixed()) {
+            if (!StateQuery.isFixedWithoutExclusions() && !OverrideState.current.isActive()) {
                 suppressed = false;
             } else {
                 suppressed = true;
@@ -228,28 +228,28 @@ final class GreekInputHandler extends ControlTable {
     }
 
     final void startInput() {
-        inputKey = keyTracker.getPreviousKind();
-        altKey = keyTracker.getKeyCode();
+        inputKey = KeyPressTracker.getPreviousKind();
+        altKey = KeyPressTracker.getKeyCode();
         lastKey = altKey;
         curIndex = inputKey;
-        mode = stateQuery.getMode();
+        mode = StateQuery.getFirstKind();
         if (mode > 8 || mode <= 0) {
             mode = 1;
         }
 
-        shape = stateQuery.getShape();
+        shape = StateQuery.getThirdKind();
         shape = (char) adjustShape();
-        lengthA = stateQuery.getLengthA();
+        lengthA = StateQuery.getLengthA();
         if (lengthA > 20) {
             lengthA = 20;
         }
 
-        lengthB = stateQuery.getLengthB();
+        lengthB = StateQuery.getLengthB();
         if (lengthB > 20) {
             lengthB = 20;
         }
 
-        level = stateQuery.getLevel();
+        level = StateQuery.getLevel();
         if (level > '\f' || level <= 0) {
             level = 1;
         }
@@ -273,30 +273,30 @@ final class GreekInputHandler extends ControlTable {
     }
 
     final void processKey() {
-        switch(keyTracker.getPreviousKind()) {
+        switch(KeyPressTracker.getPreviousKind()) {
             case 2:
-                inputKey = keyTracker.getPreviousKind();
-                altKey = keyTracker.getKeyCode();
+                inputKey = KeyPressTracker.getPreviousKind();
+                altKey = KeyPressTracker.getKeyCode();
                 lastKey = inputKey;
                 curIndex = altKey;
-                mode = stateQuery.getMode();
+                mode = StateQuery.getFirstKind();
                 if (mode > 8 || mode <= 0) {
                     mode = 1;
                 }
 
-                shape = stateQuery.getShape();
+                shape = StateQuery.getThirdKind();
                 shape = (char) adjustShape();
-                lengthA = stateQuery.getLengthA();
+                lengthA = StateQuery.getLengthA();
                 if (lengthA > 20) {
                     lengthA = 20;
                 }
 
-                lengthB = stateQuery.getLengthB();
+                lengthB = StateQuery.getLengthB();
                 if (lengthB > 20) {
                     lengthB = 20;
                 }
 
-                level = stateQuery.getLevel();
+                level = StateQuery.getLevel();
                 if (level > '\f' || level <= 0) {
                     level = 1;
                 }
@@ -328,32 +328,32 @@ final class GreekInputHandler extends ControlTable {
                 break;
         }
 
-        inputKey = keyTracker.getPreviousKind();
-        altKey = keyTracker.getKeyCode();
+        inputKey = KeyPressTracker.getPreviousKind();
+        altKey = KeyPressTracker.getKeyCode();
         curIndex = altKey;
 
         for(int i = 0; i < 8; ++i) {
-            weights[i] = weightAt((char) i);
+            weights[i] = getCounter((char) i);
         }
 
-        mode = stateQuery.getMode();
+        mode = StateQuery.getFirstKind();
         if (mode > 8 || mode <= 0) {
             mode = 1;
         }
 
-        shape = stateQuery.getShape();
+        shape = StateQuery.getThirdKind();
         shape = (char) adjustShape();
-        lengthA = stateQuery.getLengthA();
+        lengthA = StateQuery.getLengthA();
         if (lengthA > 20) {
             lengthA = 20;
         }
 
-        lengthB = stateQuery.getLengthB();
+        lengthB = StateQuery.getLengthB();
         if (lengthB > 20) {
             lengthB = 20;
         }
 
-        level = stateQuery.getLevel();
+        level = StateQuery.getLevel();
         if (level > '\f' || level <= 0) {
             level = 1;
         }
@@ -372,18 +372,18 @@ final class GreekInputHandler extends ControlTable {
             lastKey = curIndex;
         }
 
-        int expectedKey = stateQuery.isSecondSide() ? 2 : 1;
+        int expectedKey = StateQuery.hasFlagEight() ? 2 : 1;
         if (inputKey == expectedKey) {
             if (pendingFlag) {
                 pendingFlag = false;
-                Output.mixer.stop(168);
-                Output.mixer.stop(169);
-                Output.mixer.stop(170);
-                Output.mixer.stop(171);
-                Output.mixer.stop(172);
+                Output.mixer.cancelChannel(168);
+                Output.mixer.cancelChannel(169);
+                Output.mixer.cancelChannel(170);
+                Output.mixer.cancelChannel(171);
+                Output.mixer.cancelChannel(172);
             }
 
-            Output.mixer.stop(166);
+            Output.mixer.cancelChannel(166);
         }
 
         // Slot lookups only apply in mode 8; out-of-range entries are reset.
@@ -457,7 +457,7 @@ final class GreekInputHandler extends ControlTable {
                     case 11:
                     case 12:
                         Output.post(15);
-                        if (stateQuery.isToneEnabled() && (stateQuery.getToneSlot() == 0 || stateQuery.getToneCount() <= 0)) {
+                        if (StateQuery.isToneEnabled() && (StateQuery.getToneSlot() == 0 || StateQuery.getToneCount() <= 0)) {
                             if (lengthA != lengthB) {
                                 Output.post(18);
                                 Output.post(24);
@@ -485,7 +485,7 @@ final class GreekInputHandler extends ControlTable {
                     case 11:
                     case 12:
                         Output.post(15);
-                        if (stateQuery.isToneEnabled()) {
+                        if (StateQuery.isToneEnabled()) {
                             toneCode = vowelTable[shape][curIndex];
                         } else {
                             toneCode = 0;
@@ -520,21 +520,21 @@ final class GreekInputHandler extends ControlTable {
                     if (codeValue != 912) {
                         if (codeValue == 915) {
                             if (shape <= 6) {
-                                Output.mixer.start(70, 857, 67);
+                                Output.mixer.linkChannel(70, 857, 67);
                             } else if (shape <= 12) {
-                                Output.mixer.start(70, 851, 67);
+                                Output.mixer.linkChannel(70, 851, 67);
                             } else {
-                                Output.mixer.start(70, 854, 67);
+                                Output.mixer.linkChannel(70, 854, 67);
                             }
                         } else if (codeValue == 918) {
-                            Output.mixer.start(70, 856, 67);
+                            Output.mixer.linkChannel(70, 856, 67);
                         } else if (codeValue == 921) {
-                            Output.mixer.start(70, 850, 67);
+                            Output.mixer.linkChannel(70, 850, 67);
                         } else if (codeValue == 924) {
-                            Output.mixer.stop(26);
-                            Output.mixer.stop(27);
-                            Output.mixer.stop(28);
-                            Output.mixer.start(70, 853, 67);
+                            Output.mixer.cancelChannel(26);
+                            Output.mixer.cancelChannel(27);
+                            Output.mixer.cancelChannel(28);
+                            Output.mixer.linkChannel(70, 853, 67);
                         }
                     } else {
                         if (shape == 13) {
@@ -542,11 +542,11 @@ final class GreekInputHandler extends ControlTable {
                         }
 
                         if (shape <= 6) {
-                            Output.mixer.start(70, 855, 67);
+                            Output.mixer.linkChannel(70, 855, 67);
                         } else if (shape <= 12) {
-                            Output.mixer.start(70, 849, 67);
+                            Output.mixer.linkChannel(70, 849, 67);
                         } else {
-                            Output.mixer.start(70, 852, 67);
+                            Output.mixer.linkChannel(70, 852, 67);
                         }
                     }
                 }
@@ -569,18 +569,18 @@ final class GreekInputHandler extends ControlTable {
                     if (codeValue != 913) {
                         if (codeValue == 916) {
                             if (shape <= 6) {
-                                Output.mixer.start(71, 857, 68);
+                                Output.mixer.linkChannel(71, 857, 68);
                             } else if (shape <= 12) {
-                                Output.mixer.start(71, 851, 68);
+                                Output.mixer.linkChannel(71, 851, 68);
                             } else {
-                                Output.mixer.start(71, 854, 68);
+                                Output.mixer.linkChannel(71, 854, 68);
                             }
                         } else if (codeValue == 919) {
-                            Output.mixer.start(71, 856, 68);
+                            Output.mixer.linkChannel(71, 856, 68);
                         } else if (codeValue == 922) {
-                            Output.mixer.start(71, 850, 68);
+                            Output.mixer.linkChannel(71, 850, 68);
                         } else if (codeValue == 925) {
-                            Output.mixer.start(71, 853, 68);
+                            Output.mixer.linkChannel(71, 853, 68);
                         }
                     } else {
                         if (shape == 14) {
@@ -588,11 +588,11 @@ final class GreekInputHandler extends ControlTable {
                         }
 
                         if (shape <= 6) {
-                            Output.mixer.start(71, 855, 68);
+                            Output.mixer.linkChannel(71, 855, 68);
                         } else if (shape <= 12) {
-                            Output.mixer.start(71, 849, 68);
+                            Output.mixer.linkChannel(71, 849, 68);
                         } else {
-                            Output.mixer.start(71, 852, 68);
+                            Output.mixer.linkChannel(71, 852, 68);
                         }
                     }
                 }
@@ -614,26 +614,26 @@ final class GreekInputHandler extends ControlTable {
                     shape = this.shape;
                     if (codeValue == 914) {
                         if (shape <= 6) {
-                            Output.mixer.start(72, 855, 69);
+                            Output.mixer.linkChannel(72, 855, 69);
                         } else if (shape <= 12) {
-                            Output.mixer.start(72, 849, 69);
+                            Output.mixer.linkChannel(72, 849, 69);
                         } else {
-                            Output.mixer.start(72, 852, 69);
+                            Output.mixer.linkChannel(72, 852, 69);
                         }
                     } else if (codeValue == 917) {
                         if (shape <= 6) {
-                            Output.mixer.start(72, 857, 69);
+                            Output.mixer.linkChannel(72, 857, 69);
                         } else if (shape <= 12) {
-                            Output.mixer.start(72, 851, 69);
+                            Output.mixer.linkChannel(72, 851, 69);
                         } else {
-                            Output.mixer.start(72, 854, 69);
+                            Output.mixer.linkChannel(72, 854, 69);
                         }
                     } else if (codeValue == 920) {
-                        Output.mixer.start(72, 856, 69);
+                        Output.mixer.linkChannel(72, 856, 69);
                     } else if (codeValue == 923) {
-                        Output.mixer.start(72, 850, 69);
+                        Output.mixer.linkChannel(72, 850, 69);
                     } else if (codeValue == 926) {
-                        Output.mixer.start(72, 853, 69);
+                        Output.mixer.linkChannel(72, 853, 69);
                     }
                 }
 
@@ -657,9 +657,9 @@ final class GreekInputHandler extends ControlTable {
 
         // Stop channels 70-72 once suppression becomes active.
         if (suppressed && prevSuppressed != suppressed) {
-            Output.mixer.stop(70);
-            Output.mixer.stop(71);
-            Output.mixer.stop(72);
+            Output.mixer.cancelChannel(70);
+            Output.mixer.cancelChannel(71);
+            Output.mixer.cancelChannel(72);
         }
 
         prevSuppressed = suppressed;

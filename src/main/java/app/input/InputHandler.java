@@ -305,7 +305,7 @@ public final class InputHandler {
     anim.slotIndex &= 1;
 
     lastMode = KeyPressTracker.getKeyCode();
-    if ((StateQuery.getStatusFlags() & 16) == 0) {
+    if (!StateQuery.hasFlagSixteen()) {
       CodecState codecState = StateQuery.state;
       KeyPressTracker.getKeyCode();
       short word = ChannelHub.getChannel((short) 0);
@@ -338,7 +338,7 @@ public final class InputHandler {
       // For each colour code, mode 3 uses the 79..85 animations and other modes use 86..92. During
       // a transition the animation is queued alone; otherwise it is paired with 93 selected first.
       if (StateQuery.getActiveSlot() == 0) {
-        switch (config.colorCode) {
+        switch (config.current) {
           case 's':
             if (StateQuery.isThirdMode()) {
               if (transition) {
@@ -433,7 +433,7 @@ public final class InputHandler {
         }
       }
 
-      if ((codecState.statusBits & 512) == 0) {
+      if ((codecState.slotK & 512) == 0) {
         boolean checkSubMode;
         switch (KeyPressTracker.getKeyCode()) {
           case 0:
@@ -441,7 +441,7 @@ public final class InputHandler {
             checkSubMode = true;
             break;
           case 1:
-            checkSubMode = StateQuery.isAltActive();
+            checkSubMode = StateQuery.isHighlighted();
             break;
           default:
             checkSubMode = false;
@@ -475,7 +475,7 @@ public final class InputHandler {
         // Channel 0 values 126 and 127 show animation 22 instead of any colour-code animation.
         if (word != 126 && word != 127) {
           if (StateQuery.getActiveSlot() == 0 && useColorKey) {
-            switch (config.colorCode) {
+            switch (config.current) {
               case 'o':
                 queueKey(12);
                 break;
@@ -533,9 +533,9 @@ public final class InputHandler {
             queueKey(29);
         }
 
-        switch (StateQuery.getScreenType()) {
+        switch (StateQuery.getFirstKind()) {
           case 2:
-            if (StateQuery.getScreenVariant() != 1 && StateQuery.getScreenVariant() != 2 && StateQuery.getScreenVariant() != 3) {
+            if (StateQuery.getSecondKind() != 1 && StateQuery.getSecondKind() != 2 && StateQuery.getSecondKind() != 3) {
               break;
             }
 
@@ -683,7 +683,7 @@ public final class InputHandler {
             }
             break;
           case 6:
-            if (StateQuery.getScreenVariant() != 1 && StateQuery.getScreenVariant() != 2 && StateQuery.getScreenVariant() != 3) {
+            if (StateQuery.getSecondKind() != 1 && StateQuery.getSecondKind() != 2 && StateQuery.getSecondKind() != 3) {
               break;
             }
 
@@ -691,9 +691,9 @@ public final class InputHandler {
               case 0:
               case 1:
               case 7:
-                if (StateQuery.getCurrentStep() != StateQuery.getTargetStep()) {
-                  if ((StateQuery.getOptionFlags() & 1) == 0 && !StateQuery.hasCombinedFlagsStatic() && StateQuery.getActiveSlot() == 0) {
-                    switch (StateQuery.getCurrentStep()) {
+                if (StateQuery.getFirstMode() != StateQuery.getThirdMode()) {
+                  if ((StateQuery.getOptionFlags() & 1) == 0 && !StateQuery.hasSharedCombinedFlags() && StateQuery.getActiveSlot() == 0) {
+                    switch (StateQuery.getFirstMode()) {
                       case 1:
                         queueKey(46);
                         break;
@@ -706,14 +706,14 @@ public final class InputHandler {
                   }
 
                   queueKey(42);
-                } else if (StateQuery.hasPrimaryFlag() && StateQuery.hasSecondaryFlag()) {
+                } else if (StateQuery.hasFlagOne() && StateQuery.hasFlagThirtyTwo()) {
                   queueKey(36);
                 } else {
                   queueKey(43);
                 }
                 break;
               case 2:
-                switch (StateQuery.getCurrentStep()) {
+                switch (StateQuery.getFirstMode()) {
                   case 2:
                     queueKey(46);
                     break;
@@ -728,7 +728,7 @@ public final class InputHandler {
               case 4:
               case 5:
               case 6:
-                switch (StateQuery.getCurrentStep()) {
+                switch (StateQuery.getFirstMode()) {
                   case 1:
                     queueEvent(48, 47);
                     break;
@@ -750,7 +750,7 @@ public final class InputHandler {
               case 1:
               case 6:
               case 7:
-                if (StateQuery.hasPrimaryFlag() && StateQuery.hasSecondaryFlag()) {
+                if (StateQuery.hasFlagOne() && StateQuery.hasFlagThirtyTwo()) {
                   queueKey(58);
                 } else {
                   queueKey(59);
@@ -760,7 +760,7 @@ public final class InputHandler {
                 queueKey(61);
                 break;
               case 5:
-                if (StateQuery.hasExtraFlag()) {
+                if (StateQuery.hasFlagSixtyFour()) {
                   queueKey(60);
                 } else {
                   queueKey(59);
@@ -774,7 +774,7 @@ public final class InputHandler {
                 break;
               case 5:
               case 6:
-                if (StateQuery.hasExtraFlag()) {
+                if (StateQuery.hasFlagSixtyFour()) {
                   followUp = true;
                 }
             }
@@ -804,14 +804,14 @@ public final class InputHandler {
         }
 
         CodecState codec = StateQuery.state;
-        if (!StateQuery.isSuspended()) {
+        if (!StateQuery.isPaused()) {
           // timeStamp keeps the event bits captured when the previous key kind was 7, and is
           // reused on later ticks until the next such key.
           if (KeyPressTracker.getPreviousKind() == 7) {
-            timeStamp = codec.eventBits;
+            timeStamp = codec.levelU;
           }
 
-          if ((codec.optionBits & 0x40) == 0) {
+          if ((codec.slotL & 0x40) == 0) {
             switch (KeyPressTracker.getKeyCode()) {
               case 0:
               case 7:
@@ -840,7 +840,7 @@ public final class InputHandler {
               case 0:
               case 1:
               case 7:
-                if (StateQuery.getPendingCount() != 0 && StateQuery.isThirdMode()) {
+                if (StateQuery.getXcValue() != 0 && StateQuery.isThirdMode()) {
                   queueKey(111);
                 }
             }

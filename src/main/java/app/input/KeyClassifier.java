@@ -14,7 +14,7 @@ final class KeyClassifier extends ControlTable {
 
    static void sendCode(int e) {
       if (e != 0) {
-         Output.port.send(e);
+         Output.port.processCommands(e);
       }
    }
 
@@ -38,12 +38,12 @@ final class KeyClassifier extends ControlTable {
     */
    final void classifyKey() {
       int code = 0;
-      switch(GameState.keyGroup()) {
+      switch(getSubMode()) {
       case 1:
       case 3:
       case 5:
       case 9:
-         switch(GameState.keyCode()) {
+         switch(getFirstMode()) {
          case 1:
          case 2:
          case 3:
@@ -82,8 +82,8 @@ final class KeyClassifier extends ControlTable {
    }
 
    final void initState() {
-      this.inputEvent = this.readKind();
-      this.inputMode = this.readMode();
+      this.inputEvent = getPreviousKind();
+      this.inputMode = getKeyCode();
       this.state6 = 0;
       this.inputKind = 3;
       this.classCode = 0;

@@ -224,6 +224,10 @@ public class KeyPressTracker extends StateQuery {
         return state3.keyCode;
     }
 
+    static boolean isButtonPressed() {
+        return state3.holding;
+    }
+
     static boolean isStateChanged() {
         return state3.keyFlags.stateChanged;
     }

@@ -188,11 +188,11 @@ final class LampPanel {
         short depth = (short) Output.originY;
         Frame sprite = sprites[spriteIdx];
         sprite.clearState();
-        sprite.groupIndex = mapIdx;
-        sprite.posX = u;
-        sprite.posY = v + depth;
-        sprite.sourceX = positionX;
-        sprite.sourceY = positionY;
+        sprite.offsetT = mapIdx;
+        sprite.offsetU = u;
+        sprite.offsetV = v + depth;
+        sprite.offsetW = positionX;
+        sprite.offsetX = positionY;
         sprite.width = width;
         sprite.height = height;
         Sprite target = sprites[spriteIdx].accumulators[0];

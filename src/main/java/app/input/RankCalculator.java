@@ -2,6 +2,8 @@ package app.input;
 
 import com.tellenix.ue0195.R;
 
+import app.graphics.SpriteRenderer;
+
 public final class RankCalculator {
 
     /**

@@ -8,7 +8,7 @@ final class ResetSequencer extends ControlTable {
 
    static void sendCode(int e) {
       if (e != 0) {
-         Output.port.send(e);
+         Output.port.processCommands(e);
       }
    }
 
@@ -16,7 +16,7 @@ final class ResetSequencer extends ControlTable {
     * Taps 100 and then 170.
     */
    static void sendResetSequence() {
-      Output.port.tap(100);
-      Output.port.tap(170);
+      Output.port.cancelChannel(100);
+      Output.port.cancelChannel(170);
    }
 }

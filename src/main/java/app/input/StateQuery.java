@@ -16,12 +16,12 @@ public class StateQuery implements SharedState {
         return state.engine.config.gain;
     }
 
-    public static char getSharedFirstMode() {
+    public static char getWiStatic() {
         return state.engine.config.count;
     }
 
     public static boolean isSharedFirstModeOutsideOneToFour() {
-        return getSharedFirstMode() != '\u0001' && getSharedFirstMode() != '\u0002' && getSharedFirstMode() != '\u0003' && getSharedFirstMode() != '\u0004';
+        return getWiStatic() != '\u0001' && getWiStatic() != '\u0002' && getWiStatic() != '\u0003' && getWiStatic() != '\u0004';
     }
 
     public static char getSharedFrontFirst() {
@@ -98,7 +98,7 @@ public class StateQuery implements SharedState {
         return state2.engine.config.count;
     }
 
-    public static char getSecondMode() {
+    public static char getWkValue() {
         return state2.engine.config.total;
     }
 
@@ -373,5 +373,112 @@ public class StateQuery implements SharedState {
 
     static char getSharedNotation() {
         return state.engine.config.sampleG;
+    }
+
+    // Play mode of the lamps and counters: 1, 2 or 3 (tremolo).
+    public static boolean isFirstMode() {
+        return state2.engine.config.tremolo == '\u0001';
+    }
+
+    public static boolean isSecondMode() {
+        return state2.engine.config.tremolo == '\u0002';
+    }
+
+    public static boolean isThirdMode() {
+        return state2.engine.config.tremolo == '\u0003';
+    }
+
+    // Stage group of the lamps, sounds and counters: 1, 3, 5, 7, 9 or 10 (locked).
+    public static char getSubMode() {
+        return state2.engine.config.locked;
+    }
+
+    // Push-order miss of the navigation (channel).
+    public static char getActiveSlot() {
+        return state2.engine.config.channel;
+    }
+
+    public static char getOptionFlags() {
+        return state2.engine.config.parameter;
+    }
+
+    public static char getProgressFlags() {
+        return state2.engine.config.queue;
+    }
+
+    // Stock count (prefix).
+    public static int getXcValue() {
+        return state2.engine.config.prefix;
+    }
+
+    public static char getLengthA() {
+        return state2.engine.config.priority;
+    }
+
+    public static char getLengthB() {
+        return state2.engine.config.arpeggio;
+    }
+
+    public static boolean isToneEnabled() {
+        return state2.engine.config.trigger != '\0';
+    }
+
+    public static char getToneSlot() {
+        return state2.engine.config.pan;
+    }
+
+    public static int getToneCount() {
+        return state2.engine.config.tone;
+    }
+
+    public static char busyState() {
+        return state2.engine.config.busy;
+    }
+
+    // Game counter added to by LotController.addCount (length).
+    public static int amountValue() {
+        return state2.engine.config.length;
+    }
+
+    // ART level; 101 is not shown (bankHint).
+    public static int levelValue() {
+        return state2.engine.config.bankHint;
+    }
+
+    // Play-scene state: the play scene sets these and takes the requests.
+    public static boolean sessionActive;
+    public static boolean featureEnabled;
+    public static boolean autoEnabled;
+    public static boolean primaryEnabled;
+    public static int pendingEvent;
+    public static boolean autoRequested;
+    public static boolean displayRequested;
+
+    public static boolean isSessionActive() {
+        return sessionActive;
+    }
+
+    public static boolean isFeatureEnabled() {
+        return featureEnabled;
+    }
+
+    public static boolean isAutoEnabled() {
+        return autoEnabled;
+    }
+
+    public static boolean isPrimaryEnabled() {
+        return primaryEnabled;
+    }
+
+    public static int pendingEvent() {
+        return pendingEvent;
+    }
+
+    public static void triggerAuto() {
+        autoRequested = true;
+    }
+
+    public static void refreshDisplay() {
+        displayRequested = true;
     }
 }

@@ -1,6 +1,6 @@
 package app.input;
 
-final class TimingState extends ModeBase {
+final class TimingState extends ControlTable {
     char phase;
     char lastPhase;
     char lowLimit;
@@ -85,7 +85,7 @@ final class TimingState extends ModeBase {
      */
     static void dispatch(int value) {
         if (value != 0) {
-            Output.sink.send(value);
+            Output.sink.processCommands(value);
         }
     }
 }

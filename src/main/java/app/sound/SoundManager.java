@@ -1047,13 +1047,13 @@ public final class SoundManager extends NetworkClient {
     public final void update() {
         long itv = System.currentTimeMillis();
         
-        if ((StateQuery.player.flags & 0x10) != 0) {
+        if (StateQuery.hasFlagSixteen()) {
 
             playSound((short)0, false);
 
         } else {
 
-            switch (StateQuery.getScreen()) {
+            switch (StateQuery.getFirstKind()) {
 
                 case '\u0002':
                     
@@ -1099,7 +1099,7 @@ public final class SoundManager extends NetworkClient {
                         case '\u0003':
                             if (!ambientDone && (StateQuery.getProgressFlags() 
                                 & 2) != 0) {
-                                switch (StateQuery.getStep()) {
+                                switch (StateQuery.getThirdKind()) {
 
                                     case '\u0001':
                                     case '\u0002':
@@ -1146,22 +1146,22 @@ public final class SoundManager extends NetworkClient {
             switch (KeyPressTracker.getPreviousKind()) { 
                 
                 case '\u0004':
-                    if (StateQuery.getPage() == '\u0004'
-                        && StateQuery.getScreen() == '\u0001'
-                        && StateQuery.getStep() == '\u0002') {
+                    if (StateQuery.getFirstMode() == '\u0004'
+                        && StateQuery.getFirstKind() == '\u0001'
+                        && StateQuery.getThirdKind() == '\u0002') {
                         playSound((short)255, true);
                     } 
                     break;
 
                 case '\u0006':
-                    if (StateQuery.getScreen() == '\u0005'
-                        && StateQuery.getStep() == '\u0004') { 
-                        if (!StateQuery.isCleared()) {
+                    if (StateQuery.getFirstKind() == '\u0005'
+                        && StateQuery.getThirdKind() == '\u0004') { 
+                        if (!StateQuery.hasOverlay()) {
                             playSound((short)252, true); 
                         }
                     }
-                    if (StateQuery.hasFirstFlag() && StateQuery.hasSecondFlag()
-                        && !StateQuery.hasThirdFlag()) { 
+                    if (StateQuery.hasFlagOne() && StateQuery.hasFlagThirtyTwo()
+                        && !StateQuery.hasFlagSixtyFour()) { 
                         playSound((short)3, false);
                         playSound((short)4, false);
                     }
@@ -1172,7 +1172,7 @@ public final class SoundManager extends NetworkClient {
                         
                         short restore = -1;
                         
-                        switch (StateQuery.getItemType()) {
+                        switch (StateQuery.getSubMode()) {
 
                             case '\u0001':
                             case '\u0003':
@@ -1193,7 +1193,7 @@ public final class SoundManager extends NetworkClient {
 
                         }
 
-                        if (StateQuery.getSubState() == '\0' && restore > 0) {
+                        if (StateQuery.getKeySlot() == '\0' && restore > 0) {
                             playSound((short)restore, true);
                         }
 
@@ -1206,15 +1206,15 @@ public final class SoundManager extends NetworkClient {
 
 
             prevState = state;
-            state = StateQuery.getCursor();
+            state = StateQuery.getVersion();
 
-            if (state != prevState && state != 0 && StateQuery.getPreviousPage() != StateQuery.getPage()) { 
-                if (StateQuery.getPage() == '\t' 
-                    && StateQuery.getPreviousPage() != '\n') {	
+            if (state != prevState && state != 0 && StateQuery.getWkValue() != StateQuery.getFirstMode()) { 
+                if (StateQuery.getFirstMode() == '\t' 
+                    && StateQuery.getWkValue() != '\n') {	
                     playSound((short)254, true);
                 } else {
-                    if (StateQuery.getPage() == '\n'
-                        && StateQuery.getPreviousPage() != '\t') {
+                    if (StateQuery.getFirstMode() == '\n'
+                        && StateQuery.getWkValue() != '\t') {
                         playSound((short)254, true);
                     }
                 }
@@ -1273,18 +1273,18 @@ public final class SoundManager extends NetworkClient {
             soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
             loadedCount = 0;
                
-            for (int i = 0; i < soundCount; i++) {
+            for (int i = 0; i < loadCount; i++) {
                 // load the already loaded sounds again      
-                soundIds[i] = loadSound(context, resIds[i], 1);
+                streamIds[i] = loadSound(context, soundIds[i], 1);
                 loadedCount = loadedCount + 1;
             }
 
             for (int i = 0; i < soundTable.length; i++) { 
                 
-                for (int muses = 0; muses < soundCount; muses++) {
+                for (int muses = 0; muses < loadCount; muses++) {
                     
-                    if (soundTable[i][0] == resIds[muses]) {
-                        loadedIds[i] = soundIds[muses];
+                    if (soundTable[i][0] == soundIds[muses]) {
+                        loadedIds[i] = streamIds[muses];
                         break;
                     } else {
                         continue;
