@@ -1,0 +1,53 @@
+package app.input;
+
+import static org.junit.Assert.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import timeline.Sequencer;
+
+public class DialerControllerTest {
+	private CodecState machine;
+	private DialerController dialer;
+
+	@Before
+	public void setUp() {
+		machine = new CodecState();
+		StateQuery.state2 = machine;
+		KeyPressTracker.reset();
+		Output.port = Output.sink = Output.mixer = new Sequencer();
+		dialer = new DialerController();
+		dialer.initState();
+	}
+
+	@After
+	public void tearDown() {
+		StateQuery.state2 = SharedState.state;
+	}
+
+	@Test
+	public void amountCountsOneUnitPerTickTowardsTheTarget() {
+		machine.engine.config.tremolo = 1;
+		machine.engine.config.length = 3;
+		dialer.update2();
+		dialer.update2();
+		assertEquals(2, dialer.amount);
+		dialer.update2();
+		dialer.update2();
+		assertEquals(3, dialer.amount);
+
+		machine.engine.config.length = 1;
+		dialer.update2();
+		assertEquals("it counts down as well", 2, dialer.amount);
+	}
+
+	@Test
+	public void outsideThePlayModesTheAmountJumpsAndIsClamped() {
+		machine.engine.config.tremolo = 0;
+		machine.engine.config.length = 250000;
+		dialer.update2();
+		assertEquals(99999, dialer.amount);
+	}
+}
