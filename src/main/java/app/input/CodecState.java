@@ -83,7 +83,7 @@ public final class CodecState {
         values[15] = slotZ;
         values[16] = slotA;
         // The block takes 19 entries, indices 17 to 35. These are 3 segments of 4 channels (17 to
-        // 28), then tailA at 29, tailB at 30, tailSlots at 31 to 33, tailD at 34 and tailE at 35.
+        // 28), then tailA at 29, tailB at 30, tailC at 31 to 33, tailD at 34 and tailE at 35.
         ChannelBlock block = blockState;
         int[] out = values;
         int pos = 0 + 17;
@@ -264,7 +264,7 @@ public final class CodecState {
         pos += pos - pos;
         StateHolder holder = engine;
         // The engine fields are read in place from index 94 onward. Their order and count must
-        // match what serialize writes, or holder.first and holder.second land on the wrong
+        // match what serialize writes, or holder.setting and holder.second land on the wrong
         // entries.
         ParamSet params = holder.config;
         params.width = (char)src[pos++];
