@@ -73,10 +73,20 @@ public final class Device {
 	 * user or runmode leaves that extra out). Runs the first frame.
 	 */
 	public static Device start(String user, String runmode, String eventId) throws Exception {
+		return start(user, runmode, eventId, false);
+	}
+
+	/** As above; debug also turns the app's debug setting on. */
+	public static Device start(String user, String runmode, String eventId, boolean debug) throws Exception {
 		SlServer server = SlServer.start();
-		server.writeHostSetting();
+		server.writeHostSetting(debug);
 		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
 		Portal.install(app);
+		// A device always has a battery state; it starts full.
+		Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+		battery.putExtra(BatteryManager.EXTRA_LEVEL, 100);
+		battery.putExtra(BatteryManager.EXTRA_SCALE, 100);
+		app.sendStickyBroadcast(battery);
 		Intent intent = Portal.launchIntent(user, runmode, eventId);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
 		controller.setup();
@@ -92,17 +102,19 @@ public final class Device {
 	}
 
 	/**
-	 * Runs n frames: waits for GameLoop's post, runs the main looper for one frame period (RenderTask,
+	 * Runs n frames at GameLoop's pace: waits for its post, runs the main looper for one frame period (RenderTask,
 	 * fades, dialogs, tasks) and draws the frame when RenderTask asked for it. While the activity is
 	 * paused only the main looper runs.
 	 */
 	public void frames(int n) throws InterruptedException {
-		for (int i = 0; i < n; i++) {
+		for (int i = 0; i < n && !killed(); i++) {
+			// GameLoop sets drawPending just before its post, once per frame period.
 			long deadline = System.currentTimeMillis() + 1000;
-			while (!activity.paused && activity.glView != null && looper().isIdle()
+			while (!activity.paused && activity.glView != null && !activity.glView.drawPending
 				&& System.currentTimeMillis() < deadline) {
 				Thread.sleep(1);
 			}
+			Thread.sleep(1);
 			looper().idleFor(Duration.ofMillis(FRAME_MS));
 			SpriteRenderer view = activity.glView;
 			if (view != null && view.drawPending && !activity.paused) {
@@ -312,12 +324,6 @@ public final class Device {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (dialog.isShowing()) {
 				out.add("[dialog]");
-				if (dialog instanceof AlertDialog) {
-					CharSequence title = shadowOf((AlertDialog) dialog).getTitle();
-					if (title != null && title.length() > 0) {
-						out.add(title.toString());
-					}
-				}
 				texts(dialog.getWindow().getDecorView(), out);
 			}
 		}

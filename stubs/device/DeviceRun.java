@@ -22,7 +22,7 @@ import server.SlServer;
  * a {@link Device} and reads commands, one per line, from the file named by -Ddevice.commands
  * ("-" or unset: standard input), printing plain text. Options: -Ddevice.user (default the
  * server's user; "none" leaves it out), -Ddevice.runmode (default "normal"; "event" for event
- * play; "none" leaves it out), -Ddevice.event (event id, default none).
+ * play; "none" leaves it out), -Ddevice.event (event id, default none), -Ddevice.debug=true (the app's debug setting).
  */
 @RunWith(RobolectricTestRunner.class)
 public final class DeviceRun {
@@ -36,7 +36,7 @@ public final class DeviceRun {
 		String file = System.getProperty("device.commands", "-");
 		InputStream in = file.equals("-") ? System.in : new FileInputStream(file);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-		Device device = Device.start(user, runmode, event);
+		Device device = Device.start(user, runmode, event, Boolean.getBoolean("device.debug"));
 		out.println("started: user " + user + ", runmode " + runmode + ", server " + device.server.apiUrl());
 		try {
 			String line;
@@ -46,7 +46,12 @@ public final class DeviceRun {
 					continue;
 				}
 				out.println("> " + line);
-				if (!command(device, line, out)) {
+				try {
+					if (!command(device, line, out)) {
+						break;
+					}
+				} catch (RuntimeException e) {
+					out.println("error: " + e);
 					break;
 				}
 			}

@@ -6,6 +6,8 @@ import java.util.Arrays;
 
 import app.assets.FrameTable;
 import app.assets.ImageBank;
+import app.config.ServerConfig;
+import app.game.GameController;
 import app.input.ChannelHub;
 import app.scenes.ConfigResultScreen;
 import app.scenes.PlayScene;
@@ -46,6 +48,9 @@ final class Statics {
 		ConfigResultScreen.pendingSave = false;
 		PlayScene.loadFinished = false;
 		PlayScene.loadTask = null;
+		// The SL layer keeps its controller and the HOST setting it read.
+		GameController.instance = null;
+		ServerConfig.properties = null;
 		for (int i = 0; i < FrameTable.frameSizes.length; i++) {
 			ImageBank.releaseImage(i);
 		}

@@ -6,6 +6,7 @@ import app.assets.FrameTable;
 import app.assets.ImageBank;
 import app.model.Stats;
 import app.scenes.MainMenuScene;
+import app.sound.SoundManager;
 import game.ButtonSet;
 import game.SaveStore;
 import game.Scene;
@@ -52,8 +53,8 @@ public class ChannelHub extends Scene {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// Mode 2 is the menu with the debug stage buttons; 1 the ordinary in-play menu.
-		SaveStore.gameMode = MainActivity.enabledFlag ? 2 : 1;
+		// The menu's layout: 1 normal play, 2 event play, 0 neither (switchEventMode gave -1).
+		SaveStore.gameMode = MainActivity.eventMode + 1;
 		buttons = new ButtonSet(layout);
 		int w = MainActivity.width;
 		int h = MainActivity.height;
@@ -65,6 +66,10 @@ public class ChannelHub extends Scene {
 		renderer.createOverlayCache();
 		Sequencer.setSoundListener(renderer.overlayCache);
 		sequencer = new Sequencer();
+		// The machine's handlers send to the LCD and play through these.
+		Output.port = Output.sink = Output.mixer = sequencer;
+		Output.soundPlayer = new SoundManager();
+		Output.soundPlayer.setContext(MainActivity.current);
 		restore();
 	}
 
@@ -141,6 +146,20 @@ public class ChannelHub extends Scene {
 		boolean on = triggered[index];
 		triggered[index] = false;
 		return on;
+	}
+
+	/**
+	 * The sound code playing on a channel of the machine's sound player.
+	 */
+	public static short getChannel(short channel) {
+		return Output.soundPlayer.getChannelSound(channel);
+	}
+
+	/**
+	 * When the sound on the timer channel ends, in System.currentTimeMillis time.
+	 */
+	public static long getDeadline() {
+		return Output.soundPlayer.getChannelEndTime();
 	}
 
 	// ---- GameBridge ----

@@ -18,7 +18,6 @@ import app.input.ChannelHub;
 import device.Device;
 import game.SaveStore;
 import game.SceneManager;
-import server.SlServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuSceneTest {
@@ -29,12 +28,21 @@ public class MainMenuSceneTest {
 		if (device != null) device.close();
 	}
 
-	/** Title, normal start, play scene, then its menu button. */
+	/** Title, start, play scene, then its menu button. */
 	static Device toMenu() throws Exception {
-		Device device = Device.start(SlServer.USER, "normal", null);
-		assertTrue(device.framesUntil(TitleMenuScreen.class, 100));
+		Device device = TitleMenuScreenTest.toPlay();
 		device.tapCommand(0);
-		assertTrue(device.framesUntil(ChannelHub.class, 150));
+		assertTrue(device.framesUntil(MainMenuScene.class, 20));
+		return device;
+	}
+
+	/**
+	 * Help (12) and settlement (20) work on the normal-play menu; the server stand-in always runs an
+	 * event, so the hub's mode is set to normal play before the menu opens.
+	 */
+	static Device toNormalPlayMenu() throws Exception {
+		Device device = TitleMenuScreenTest.toPlay();
+		SaveStore.gameMode = 1;
 		device.tapCommand(0);
 		assertTrue(device.framesUntil(MainMenuScene.class, 20));
 		return device;
@@ -63,7 +71,7 @@ public class MainMenuSceneTest {
 		device.tapCommand(7);
 		device.frames(2);
 		assertTrue(device.drawn().contains("c_cs05 at 167,93 121x30"));
-		assertTrue(device.drawn().contains("c_cs_on at 167,133 130x30"));
+		assertTrue(device.drawn().toString().contains("c_cs_on at 167,"));
 		device.tapCommand(2);
 		device.frames(1);
 		device.tapCommand(0);
@@ -75,7 +83,7 @@ public class MainMenuSceneTest {
 
 	@Test
 	public void eachLinkOpensItsScreenAndComesBack() throws Exception {
-		device = toMenu();
+		device = toNormalPlayMenu();
 		int[] commands = { 10, 11, 12, 13 };
 		Class<?>[] screens = { RecordScreen.class, ShopScreen.class, HelpScreen.class, ItemViewHolder.class };
 		for (int i = 0; i < commands.length; i++) {

@@ -16,6 +16,7 @@ import java.io.OutputStream;
 
 import app.scenes.LogoScene;
 import app.scenes.TitleMenuScreen;
+import app.scenes.TitleMenuScreenTest;
 import device.Device;
 import game.SaveStore;
 import game.SceneManager;
@@ -61,11 +62,12 @@ public class MainActivityTest {
 
 	@Test
 	public void inputIsDroppedWhileFading() throws Exception {
-		toTitle().tapCommand(0);
+		device = TitleMenuScreenTest.toTitle();
+		device.tapCommand(1);
 		device.frames(2);
 		assertTrue(device.fade() != 0);
 		game.Scene title = SceneManager.currentScene;
-		device.tapCommand(0);
+		device.tapCommand(1);
 		assertEquals(-1, title.nextState);
 		assertEquals(0, title.buttons.pressed[0]);
 	}
