@@ -290,7 +290,7 @@ public class MainMenuScene extends Scene implements DialogInterface.OnCancelList
 			break;
 		case 1:
 			// Mode 1 has 20 entries (160 / 8) and is the only layout holding id 20, which leads to
-			// TitleScreen.
+			// ConfigResultScreen (the settlement result, then the title).
 			data = new int[160];
 			data[0] = R.drawable.modoru;
 			data[2] = 14;

@@ -28,21 +28,9 @@ public class MainMenuSceneTest {
 		if (device != null) device.close();
 	}
 
-	/** Title, start, play scene, then its menu button. */
+	/** Title, normal play, then the play scene's menu button. */
 	static Device toMenu() throws Exception {
-		Device device = TitleMenuScreenTest.toPlay();
-		device.tapCommand(0);
-		assertTrue(device.framesUntil(MainMenuScene.class, 20));
-		return device;
-	}
-
-	/**
-	 * Help (12) and settlement (20) work on the normal-play menu; the server stand-in always runs an
-	 * event, so the hub's mode is set to normal play before the menu opens.
-	 */
-	static Device toNormalPlayMenu() throws Exception {
-		Device device = TitleMenuScreenTest.toPlay();
-		SaveStore.gameMode = 1;
+		Device device = TitleMenuScreenTest.toNormalPlay();
 		device.tapCommand(0);
 		assertTrue(device.framesUntil(MainMenuScene.class, 20));
 		return device;
@@ -71,7 +59,7 @@ public class MainMenuSceneTest {
 		device.tapCommand(7);
 		device.frames(2);
 		assertTrue(device.drawn().contains("c_cs05 at 167,93 121x30"));
-		assertTrue(device.drawn().toString().contains("c_cs_on at 167,"));
+		assertTrue(device.drawn().contains("c_cs_on at 167,133 130x30"));
 		device.tapCommand(2);
 		device.frames(1);
 		device.tapCommand(0);
@@ -83,7 +71,7 @@ public class MainMenuSceneTest {
 
 	@Test
 	public void eachLinkOpensItsScreenAndComesBack() throws Exception {
-		device = toNormalPlayMenu();
+		device = toMenu();
 		int[] commands = { 10, 11, 12, 13 };
 		Class<?>[] screens = { RecordScreen.class, ShopScreen.class, HelpScreen.class, ItemViewHolder.class };
 		for (int i = 0; i < commands.length; i++) {

@@ -50,7 +50,7 @@ public class ResultScreensTest {
 
 	@Test
 	public void resultScreenAnnouncesTheSettingThenGoesToTheTitle() throws Exception {
-		device = MainMenuSceneTest.toNormalPlayMenu();
+		device = MainMenuSceneTest.toMenu();
 		SaveStore.optionData[6] = 6;
 		SaveStore.optionData[7] = 2;
 		device.tapCommand(20);
@@ -65,7 +65,7 @@ public class ResultScreensTest {
 
 	@Test
 	public void resultScreenWithoutAnnouncementGoesStraightToTheTitle() throws Exception {
-		device = MainMenuSceneTest.toNormalPlayMenu();
+		device = MainMenuSceneTest.toMenu();
 		SaveStore.optionData[6] = 0;
 		device.tapCommand(20);
 		assertTrue(device.framesUntil(ConfigResultScreen.class, 20));

@@ -1,6 +1,7 @@
 package app.scenes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -30,11 +31,12 @@ public class TitleMenuScreenTest {
 	}
 
 	/**
-	 * The server stand-in runs an event, so the title has the SL net item: event play, started as
-	 * the portal does for the event (debug setting on, so no portal round trip is needed).
+	 * Launched by the portal for an event. The server stand-in runs event 1: for event 5 the
+	 * title has no SL net item (normal play); for event 1 it has (event play; the debug setting
+	 * spares the portal round trip).
 	 */
-	public static Device toTitle() throws Exception {
-		Device device = Device.start(SlServer.USER, "event", "1", true);
+	public static Device toTitle(String eventId, boolean debug) throws Exception {
+		Device device = Device.start(SlServer.USER, "event", eventId, debug);
 		assertTrue(device.framesUntil(TitleMenuScreen.class, 100));
 		// The SL start-up ends with its ongoing notification; the title is usable from then on.
 		for (int i = 0; i < 100 && device.notifications().isEmpty(); i++) {
@@ -44,32 +46,45 @@ public class TitleMenuScreenTest {
 		return device;
 	}
 
-	public static Device toPlay() throws Exception {
-		Device device = toTitle();
-		device.tapCommand(1);
+	public static Device toNormalPlay() throws Exception {
+		Device device = toTitle("5", false);
+		device.tapCommand(0);
 		assertTrue(device.framesUntil(ChannelHub.class, 150));
 		return device;
 	}
 
 	@Test
-	public void withTheNetItemOnlyTheEventButtonStartsPlay() throws Exception {
-		device = toTitle();
-		assertTrue(MainActivity.hasPendingInit);
-		assertTrue(device.buttons().contains("cmd 1 at 32,340 256x48 title_menu01"));
-		device.tapCommand(0);
+	public void withoutTheNetItemTheNormalButtonLoadsNormalPlay() throws Exception {
+		device = toTitle("5", false);
+		assertFalse(MainActivity.hasPendingInit);
+		device.tapCommand(1);
 		device.frames(5);
 		assertEquals("TitleMenuScreen", device.scene());
-		device.tapCommand(1);
+		device.tapCommand(0);
 		assertTrue(device.framesUntil(PlayScene.class, 20));
 		device.frames(1);
 		assertTrue(device.drawn().contains("nowloading at 0,0 320x480"));
 		assertTrue(device.texts().contains("※注意※"));
 		ProgressBar bar = (ProgressBar) device.activity.findViewById(R.id.progressBar1);
 		assertEquals(3003, bar.getMax());
-		assertEquals(1, MainActivity.eventMode);
+		assertEquals(0, MainActivity.eventMode);
 		assertTrue(device.framesUntil(ChannelHub.class, 100));
 		assertSame(ChannelHub.instance, SceneManager.currentScene);
 		assertSame(ChannelHub.instance, ChannelHub.activeHub);
+		assertEquals(1, SaveStore.gameMode);
+	}
+
+	@Test
+	public void withTheNetItemOnlyTheEventButtonStartsEventPlay() throws Exception {
+		device = toTitle("1", true);
+		assertTrue(MainActivity.hasPendingInit);
+		assertTrue(device.buttons().contains("cmd 1 at 32,340 256x48 title_menu01"));
+		device.tapCommand(0);
+		device.frames(5);
+		assertEquals("TitleMenuScreen", device.scene());
+		device.tapCommand(1);
+		assertTrue(device.framesUntil(ChannelHub.class, 150));
+		assertEquals(1, MainActivity.eventMode);
 		assertEquals(2, SaveStore.gameMode);
 	}
 }

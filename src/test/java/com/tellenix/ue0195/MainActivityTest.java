@@ -1,5 +1,6 @@
 package com.tellenix.ue0195;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +46,8 @@ public class MainActivityTest {
 		assertTrue(device.texts().contains("ue0195"));
 		toTitleFrom(device);
 		assertTrue(device.drawn().contains("t_back at 0,0 320x480"));
+		int texture = device.activity.renderer.spriteCache.getTextureId(R.drawable.t_back);
+		assertArrayEquals("padded to powers of two", new int[] { 512, 512 }, device.gl.textureSize(texture));
 		assertTrue(device.texts().contains("VER 1.0.7"));
 	}
 
@@ -62,12 +65,12 @@ public class MainActivityTest {
 
 	@Test
 	public void inputIsDroppedWhileFading() throws Exception {
-		device = TitleMenuScreenTest.toTitle();
-		device.tapCommand(1);
+		device = TitleMenuScreenTest.toTitle("5", false);
+		device.tapCommand(0);
 		device.frames(2);
 		assertTrue(device.fade() != 0);
 		game.Scene title = SceneManager.currentScene;
-		device.tapCommand(1);
+		device.tapCommand(0);
 		assertEquals(-1, title.nextState);
 		assertEquals(0, title.buttons.pressed[0]);
 	}
