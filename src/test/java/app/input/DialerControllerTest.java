@@ -5,9 +5,15 @@ import static org.junit.Assert.*;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.graphics.SpriteRenderer;
+import app.graphics.TextureCache;
 import timeline.Sequencer;
 
+@RunWith(RobolectricTestRunner.class)
 public class DialerControllerTest {
 	private CodecState machine;
 	private DialerController dialer;
@@ -17,6 +23,8 @@ public class DialerControllerTest {
 		machine = new CodecState();
 		StateQuery.state2 = machine;
 		KeyPressTracker.reset();
+		SpriteRenderer.mContext = RuntimeEnvironment.getApplication();
+		Sequencer.setSoundListener(new TextureCache(5000));
 		Output.port = Output.sink = Output.mixer = new Sequencer();
 		dialer = new DialerController();
 		dialer.initState();
