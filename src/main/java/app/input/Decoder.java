@@ -22,7 +22,7 @@ public final class Decoder extends Z80Core {
   }
 
   public static char readValue(int index, int value) {
-    char[] addrs = {};
+    char[] addrs = {0x14b8, 0x14c1, 0x14ca};
     writeMemory(0x1472, (char) (1 << index));
     writeMemory(addrs[index], (char) value);
     runCode(0x142);
