@@ -17,7 +17,7 @@ final class SettingsConfirmRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The setting value is read before resetSetting can clear it, so the panel shows this
+        // The setting value is read before endRound can clear it, so the panel shows this
         // round's value.
         int settingValue = GameController.clampPhase(this.game.platform.getPhase());
 
