@@ -181,6 +181,12 @@ public final class SlServer {
 
 	private synchronized void handle(HttpExchange ex) throws IOException {
 		byte[] in = ex.getRequestBody().readAllBytes();
+		// a line takes a moment to answer, and a lost line a while to fail
+		try {
+			Thread.sleep(offline ? 200 : 20);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		if (offline) {
 			ex.close();
 			return;

@@ -1,0 +1,158 @@
+package app.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.widget.RelativeLayout;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.config.ServerConfig;
+import app.model.Stats;
+import app.scoring.Threshold;
+import app.text.GameListener;
+import portal.Portal;
+import server.SlServer;
+
+/**
+ * Test rig: the SL server and portal stand-ins, an Activity started by the portal's launch intent,
+ * and a GameController made as MainActivity makes it, over a game that records the calls it gets.
+ */
+public final class SlRig implements GameListener {
+	public final SlServer server;
+	public final Activity activity;
+	public final Application app = RuntimeEnvironment.getApplication();
+	public GameController gc;
+	public final List<String> calls = new ArrayList<String>();
+	public Stats[] results;
+	public int phase = 4;
+	public int battery = 80;
+	public final Threshold[] thresholds = {new Threshold("BIG", "BIG", 0)};
+
+	/** A portal start of the given user and mode; a null user is a start without the portal. */
+	public SlRig(String user, String runmode, String eventId, boolean debug) throws IOException {
+		server = SlServer.start();
+		server.writeHostSetting(debug);
+		new ServerConfig();
+		Portal.install(app);
+		activity = Robolectric.buildActivity(Activity.class, Portal.launchIntent(user, runmode, eventId)).setup().get();
+	}
+
+	public static SlRig normal() throws IOException {
+		return new SlRig(SlServer.USER, "normal", null, false);
+	}
+
+	public static SlRig event() throws IOException {
+		return new SlRig(SlServer.USER, "event", "1", false);
+	}
+
+	/** new GameController(this, "ue0195", userCode, platformAPI), as MainActivity.onCreate. */
+	public GameController open(String userCode) {
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, battery).putExtra(BatteryManager.EXTRA_SCALE, 100));
+		gc = new GameController(activity, "ue0195", userCode, this);
+		idle();
+		return gc;
+	}
+
+	public GameController open() {
+		return open("");
+	}
+
+	/** Play starts: the controller's views go into the screen's layout. */
+	public void attach() {
+		RelativeLayout scene = new RelativeLayout(activity);
+		activity.setContentView(scene);
+		gc.attachLayout(scene);
+		idle();
+	}
+
+	public void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper with its clock moved on by ms (delayed posts, animations). */
+	public void idleFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+	}
+
+	/** Runs the main looper until the condition holds (10 s at most). */
+	public boolean await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			idleFor(10);
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		return false;
+	}
+
+	/** Waits for the server to have answered these if_ids, in this order. */
+	public boolean awaitRequests(Integer... ids) {
+		return await(() -> server.received().equals(java.util.Arrays.asList(ids)));
+	}
+
+	public AlertDialog dialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	public AlertDialog awaitDialog(String title) {
+		await(() -> dialog() != null && dialog().isShowing() && title.equals(shadowOf(dialog()).getTitle().toString()));
+		return dialog();
+	}
+
+	public static String button(AlertDialog d, int which) {
+		return d.getButton(which).getVisibility() == android.view.View.VISIBLE ? String.valueOf(d.getButton(which).getText()) : null;
+	}
+
+	public void close() {
+		server.stop();
+	}
+
+	private void call(String name) {
+		calls.add(name);
+	}
+
+	public void showLoading() { call("showLoading"); }
+	public void submitResults(Stats[] stats) { call("submitResults"); results = stats; }
+	public void start() { call("start"); }
+	public void onResume() { call("onResume"); }
+	public void onPause() { call("onPause"); }
+	public void exitGame() { call("exitGame"); }
+	public void beginRound() { call("beginRound"); }
+	public void endRound() { call("endRound"); }
+	public void sendPrimaryRequest() { call("sendPrimaryRequest"); }
+	public void saveState() { call("saveState"); }
+	public void sendSecondaryRequest() { call("sendSecondaryRequest"); }
+	public int getPhase() { return phase; }
+	public int getTotalBets() { return 1200; }
+	public int getBonus() { return 0; }
+	public int getCurrentIndex() { return 1; }
+	public int getScore() { return 0; }
+	public int getCredits() { return 350; }
+	public int getSpins() { return 500; }
+	public int[] getColors() { return new int[] {1, 2}; }
+	public int[] getStatsB() { return new int[] {0, 0, 0, 0}; }
+	public int[] getStatsC() { return new int[] {0, 0, 0, 0}; }
+	public Threshold[] getThresholds() { return thresholds; }
+	public int getTotalWins() { return 900; }
+	public int getRoundCount() { return 100; }
+}
