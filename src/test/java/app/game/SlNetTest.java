@@ -52,17 +52,10 @@ public class SlNetTest {
 		assertEquals(4, rig.gc.buttonsAlt.length);
 	}
 
-	private void started() {
-		rig.open();
-		assertTrue(rig.awaitRequests(1000, 6000));
-		rig.awaitDialog("お知らせ").getButton(BUTTON_POSITIVE).performClick();
-		rig.calls.clear();
-	}
-
 	@Test
 	public void eventPlayTakesServerSetting() throws Exception {
 		rig = SlRig.event();
-		started();
+		rig.started();
 		assertEquals(1, rig.gc.switchEventMode());
 		assertTrue(rig.awaitRequests(1000, 6000, 6001));
 		assertTrue(rig.await(() -> rig.calls.contains("start")));
@@ -73,7 +66,7 @@ public class SlNetTest {
 	@Test
 	public void normalPlayTakesServerSetting() throws Exception {
 		rig = SlRig.normal();
-		started();
+		rig.started();
 		assertEquals(0, rig.gc.switchEventMode());
 		assertTrue(rig.awaitRequests(1000, 6000, 6002));
 		assertTrue(rig.await(() -> rig.calls.contains("start")));
@@ -84,7 +77,7 @@ public class SlNetTest {
 	@Test
 	public void settlementUploadsAndClosesSession() throws Exception {
 		rig = SlRig.normal();
-		started();
+		rig.started();
 		rig.gc.switchEventMode();
 		assertTrue(rig.await(() -> rig.calls.contains("start")));
 		rig.gc.requestBonus();
@@ -100,7 +93,7 @@ public class SlNetTest {
 	@Test
 	public void serverErrorShowsItsButtons() throws Exception {
 		rig = SlRig.normal();
-		started();
+		rig.started();
 		rig.server.failNext(100);
 		rig.gc.requestHelp();
 		AlertDialog d = rig.awaitDialog("エラー");
@@ -116,7 +109,7 @@ public class SlNetTest {
 	@Test
 	public void lostConnectionRetriesThenOnlyExit() throws Exception {
 		rig = SlRig.normal();
-		started();
+		rig.started();
 		rig.server.setOffline(true);
 		rig.gc.requestHelp();
 		for (int i = 0; i < 3; i++) {
@@ -136,7 +129,7 @@ public class SlNetTest {
 	@Test
 	public void saveRoundTripResumesSession() throws Exception {
 		rig = SlRig.event();
-		started();
+		rig.started();
 		rig.gc.switchEventMode();
 		assertTrue(rig.await(() -> rig.calls.contains("start")));
 		int setting = rig.server.setting();

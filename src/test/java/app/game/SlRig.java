@@ -71,6 +71,23 @@ public final class SlRig implements GameListener {
 		return open("");
 	}
 
+	/** Opens the controller as MainActivity does and answers the start-up news. */
+	public void started() {
+		open();
+		await(() -> server.received().contains(6000));
+		awaitDialog("お知らせ").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		calls.clear();
+	}
+
+	/** Started, then play begins as PlayScene begins it (6001 or 6002) with the views attached. */
+	public void play() {
+		started();
+		attach();
+		gc.switchEventMode();
+		await(() -> calls.contains("start"));
+		calls.clear();
+	}
+
 	/** Play starts: the controller's views go into the screen's layout. */
 	public void attach() {
 		RelativeLayout scene = new RelativeLayout(activity);

@@ -1,0 +1,71 @@
+package app.banner;
+
+import static org.junit.Assert.*;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.game.SlRig;
+import app.model.ItemData;
+
+/**
+ * The item screen (SubScreenView) over the server's item list: 3001 lists, reserve sends 3002 and
+ * 3003, and the decided items reach the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ItemScreenTest {
+	private SlRig rig;
+
+	@After
+	public void tearDown() {
+		if (rig != null) {
+			rig.close();
+		}
+	}
+
+	private SubScreenView openScreen() throws Exception {
+		rig = SlRig.normal();
+		rig.play();
+		rig.gc.requestHelp();
+		assertTrue(rig.await(() -> rig.gc.getSubScreen() != null && rig.gc.getSubScreen().getCount() > 0));
+		return rig.gc.getSubScreen();
+	}
+
+	private static android.widget.ListView list(SubScreenView sub) {
+		for (int i = 0; i < sub.container.getChildCount(); i++) {
+			if (sub.container.getChildAt(i) instanceof android.widget.ListView) {
+				return (android.widget.ListView) sub.container.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void tabsListItemsByGenreAndGreyUnusableRows() throws Exception {
+		SubScreenView sub = openScreen();
+		assertEquals(1, sub.getCount());
+		assertEquals("設定判別券", ((ItemData) sub.getItem(0)).name);
+		sub.slotButton1.performClick();
+		assertEquals(2, sub.getCount());
+		assertEquals("ボーナス券", ((ItemData) sub.getItem(1)).name);
+		sub.slotButton3.performClick();
+		assertEquals(1, sub.getCount());
+		sub.getView(0, null, list(sub));
+		assertFalse(((ItemData) sub.getItem(0)).enabled);
+	}
+
+	@Test
+	public void reserveAndUseGiveDecidedItems() throws Exception {
+		SubScreenView sub = openScreen();
+		list(sub).performItemClick(null, 0, 0);
+		assertNotNull(sub.selectedSlots[0]);
+		assertTrue(rig.calls.contains("sendPrimaryRequest"));
+		sub.reserveButton.performClick();
+		assertTrue(rig.await(() -> rig.results != null));
+		assertEquals(java.util.Arrays.asList(1000, 6000, 6002, 3001, 3002, 3003), rig.server.received());
+		assertEquals(101, rig.results[0].countB);
+		assertEquals(1, rig.server.owned(101));
+	}
+}
