@@ -36,7 +36,7 @@ public class SlNetTest {
 		assertTrue(rig.awaitRequests(1000, 6000));
 		AlertDialog news = rig.awaitDialog("お知らせ");
 		assertEquals("OK", SlRig.button(news, BUTTON_POSITIVE));
-		news.getButton(BUTTON_POSITIVE).performClick();
+		rig.click(news, BUTTON_POSITIVE);
 		rig.idle();
 		assertTrue(rig.calls.contains("start"));
 	}
@@ -100,7 +100,7 @@ public class SlNetTest {
 		assertEquals("アプリ終了", SlRig.button(d, BUTTON_POSITIVE));
 		assertEquals("リトライ", SlRig.button(d, BUTTON_NEUTRAL));
 		assertEquals("サイトへ", SlRig.button(d, BUTTON_NEGATIVE));
-		d.getButton(BUTTON_NEUTRAL).performClick();
+		rig.click(d, BUTTON_NEUTRAL);
 		assertTrue(rig.awaitRequests(1000, 6000, 3001, 3001));
 		assertTrue(rig.await(() -> rig.gc.getSubScreen() != null));
 	}
@@ -115,13 +115,13 @@ public class SlNetTest {
 		for (int i = 0; i < 3; i++) {
 			AlertDialog d = rig.awaitDialog("通信エラー");
 			assertEquals("リトライ", SlRig.button(d, BUTTON_NEGATIVE));
-			d.getButton(BUTTON_NEGATIVE).performClick();
+			rig.click(d, BUTTON_NEGATIVE);
 			rig.idle();
 		}
 		rig.awaitDialog("通信エラー");
 		assertTrue(rig.await(() -> SlRig.button(rig.dialog(), BUTTON_NEGATIVE) == null));
 		assertEquals("アプリ終了", SlRig.button(rig.dialog(), BUTTON_POSITIVE));
-		rig.dialog().getButton(BUTTON_POSITIVE).performClick();
+		rig.click(rig.dialog(), BUTTON_POSITIVE);
 		assertTrue(rig.await(() -> rig.calls.contains("exitGame")));
 	}
 

@@ -39,6 +39,7 @@ public final class SlRig implements GameListener {
 	public Stats[] results;
 	public int phase = 4;
 	public int battery = 80;
+	public boolean portal = true;
 	public final Threshold[] thresholds = {new Threshold("BIG", "BIG", 0)};
 
 	/** A portal start of the given user and mode; a null user is a start without the portal. */
@@ -46,7 +47,6 @@ public final class SlRig implements GameListener {
 		server = SlServer.start();
 		server.writeHostSetting(debug);
 		new ServerConfig();
-		Portal.install(app);
 		activity = Robolectric.buildActivity(Activity.class, Portal.launchIntent(user, runmode, eventId)).setup().get();
 	}
 
@@ -60,6 +60,9 @@ public final class SlRig implements GameListener {
 
 	/** new GameController(this, "ue0195", userCode, platformAPI), as MainActivity.onCreate. */
 	public GameController open(String userCode) {
+		if (portal) {
+			Portal.install(app);
+		}
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_LEVEL, battery).putExtra(BatteryManager.EXTRA_SCALE, 100));
 		gc = new GameController(activity, "ue0195", userCode, this);
@@ -75,7 +78,7 @@ public final class SlRig implements GameListener {
 	public void started() {
 		open();
 		await(() -> server.received().contains(6000));
-		awaitDialog("お知らせ").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		click(awaitDialog("お知らせ"), android.content.DialogInterface.BUTTON_POSITIVE);
 		calls.clear();
 	}
 
@@ -134,6 +137,36 @@ public final class SlRig implements GameListener {
 	public AlertDialog awaitDialog(String title) {
 		await(() -> dialog() != null && dialog().isShowing() && title.equals(shadowOf(dialog()).getTitle().toString()));
 		return dialog();
+	}
+
+	/** The views of this type under root, in tree order. */
+	public static <T extends android.view.View> List<T> views(android.view.View root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(root)) {
+			found.add(type.cast(root));
+		}
+		if (root instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) root;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				found.addAll(views(g.getChildAt(i), type));
+			}
+		}
+		return found;
+	}
+
+	/** The text of a panel (SpriteLayer) or other dialog. */
+	public static String text(android.app.Dialog d) {
+		StringBuilder sb = new StringBuilder();
+		for (android.widget.TextView t : views(d.getWindow().getDecorView(), android.widget.TextView.class)) {
+			sb.append(t.getText());
+		}
+		return sb.toString();
+	}
+
+	/** Presses a dialog button and runs what it posts. */
+	public void click(AlertDialog d, int which) {
+		d.getButton(which).performClick();
+		idle();
 	}
 
 	public static String button(AlertDialog d, int which) {
