@@ -91,6 +91,14 @@ public final class SlRig implements GameListener {
 		calls.clear();
 	}
 
+	public app.banner.MenuView menu() {
+		return gc.menuView;
+	}
+
+	public app.banner.PanelView banner() {
+		return gc.panel;
+	}
+
 	/** Play starts: the controller's views go into the screen's layout. */
 	public void attach() {
 		RelativeLayout scene = new RelativeLayout(activity);
@@ -156,8 +164,12 @@ public final class SlRig implements GameListener {
 
 	/** The text of a panel (SpriteLayer) or other dialog. */
 	public static String text(android.app.Dialog d) {
+		return text(d.getWindow().getDecorView());
+	}
+
+	public static String text(android.view.View root) {
 		StringBuilder sb = new StringBuilder();
-		for (android.widget.TextView t : views(d.getWindow().getDecorView(), android.widget.TextView.class)) {
+		for (android.widget.TextView t : views(root, android.widget.TextView.class)) {
 			sb.append(t.getText());
 		}
 		return sb.toString();
