@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.game.SlRig;
 import app.res.DrawableRes;
 import portal.Portal;
-import server.SlServer;
 
 /**
  * The item menu (MenuView), the event panel (OverlayView) and the banners (PanelView) over the
@@ -122,13 +121,5 @@ public class MenuTest {
 	public void bannerTellsPlayStart() throws Exception {
 		play(SlRig.event());
 		assertTrue(rig.await(() -> SlRig.text(rig.banner().getContainer()).contains("イベントプレイ開始")));
-	}
-
-	/** Debug mode adds the overlay of the round data and a banner with the machine setting. */
-	@Test
-	public void debugOverlayAndSettingBanner() throws Exception {
-		play(new SlRig(SlServer.USER, "normal", null, true));
-		assertTrue(rig.await(() -> SlRig.text(rig.banner().getContainer()).contains("現在の設定は「 4 」です。")));
-		assertTrue(rig.gc.getRootLayout().getChildCount() > 4);
 	}
 }

@@ -148,7 +148,7 @@ public class SlGameTest {
 		assertNotEquals(0, rig.server.playSession());
 	}
 
-	/** The game-count panel: below 20,000 games continue or restart, at 20,000 the limit. */
+	/** The game-count panel: continue settles, restart opens the item list. */
 	@Test
 	public void gameCountPanel() throws Exception {
 		rig = SlRig.normal();
@@ -156,7 +156,34 @@ public class SlGameTest {
 		rig.gc.postNotify();
 		rig.idle();
 		assertEquals("規定ゲーム数に到達しました", SlRig.text(rig.gc.panelB));
-		assertEquals(2, SlRig.views(rig.gc.panelB.getWindow().getDecorView(), ToggleImageButton.class).size());
+		java.util.List<ToggleImageButton> buttons = SlRig.views(rig.gc.panelB.getWindow().getDecorView(), ToggleImageButton.class);
+		assertEquals(2, buttons.size());
+		buttons.get(1).performClick();
+		assertTrue(rig.await(() -> rig.gc.getSubScreen() != null));
+	}
+
+	/** At 20,000 games the panel offers only settlement. */
+	@Test
+	public void gameCountLimitPanelSettles() throws Exception {
+		rig = SlRig.normal();
+		rig.rounds = 20000;
+		rig.play();
+		rig.gc.postNotify();
+		rig.idle();
+		assertEquals("規定ゲーム数の限界2万ゲームに到達しました", SlRig.text(rig.gc.panelB));
+		java.util.List<ToggleImageButton> buttons = SlRig.views(rig.gc.panelB.getWindow().getDecorView(), ToggleImageButton.class);
+		assertEquals(1, buttons.size());
+		buttons.get(0).performClick();
+		assertTrue(rig.await(() -> rig.server.received().contains(2000)));
+	}
+
+	/** Debug mode adds the overlay of the round data and a banner with the machine setting. */
+	@Test
+	public void debugOverlayAndSettingBanner() throws Exception {
+		rig = new SlRig(SlServer.USER, "normal", null, true);
+		rig.play();
+		assertSame(rig.gc.getRootLayout(), rig.gc.analytics.getView().getParent());
+		assertTrue(rig.await(() -> SlRig.text(rig.banner().getContainer()).contains("現在の設定は「 4 」です。")));
 	}
 
 	@Test

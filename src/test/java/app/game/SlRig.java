@@ -39,6 +39,7 @@ public final class SlRig implements GameListener {
 	public Stats[] results;
 	public int phase = 4;
 	public int battery = 80;
+	public int rounds = 100;
 	public boolean portal = true;
 	public final Threshold[] thresholds = {new Threshold("BIG", "BIG", 0)};
 
@@ -216,5 +217,5 @@ public final class SlRig implements GameListener {
 	public int[] getStatsC() { return new int[] {0, 0, 0, 0}; }
 	public Threshold[] getThresholds() { return thresholds; }
 	public int getTotalWins() { return 900; }
-	public int getRoundCount() { return 100; }
+	public int getRoundCount() { return rounds; }
 }
