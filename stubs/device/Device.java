@@ -78,6 +78,8 @@ public final class Device {
 
 	/** As above; debug also turns the app's debug setting on. */
 	public static Device start(String user, String runmode, String eventId, boolean debug) throws Exception {
+		// A fresh process: nothing left from an earlier run in this JVM.
+		Statics.reset();
 		SlServer server = SlServer.start();
 		server.writeHostSetting(debug);
 		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();

@@ -38,11 +38,12 @@ public class TitleMenuScreenTest {
 	public static Device toTitle(String eventId, boolean debug) throws Exception {
 		Device device = Device.start(SlServer.USER, "event", eventId, debug);
 		assertTrue(device.framesUntil(TitleMenuScreen.class, 100));
-		// The SL start-up ends with its ongoing notification; the title is usable from then on.
-		for (int i = 0; i < 100 && device.notifications().isEmpty(); i++) {
+		// The SL start-up ends with its ongoing notification and the news dialog.
+		boolean news = false;
+		for (int i = 0; i < 100 && !(news = !device.notifications().isEmpty() && device.press("OK")); i++) {
 			device.frames(1);
 		}
-		assertTrue(device.press("OK"));
+		assertTrue(news);
 		return device;
 	}
 
