@@ -379,6 +379,13 @@ public final class Device {
 		for (Notification n : shadowOf(nm).getAllNotifications()) {
 			CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
 			CharSequence text = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+			if (title == null && text == null && n.contentView != null) {
+				// A custom layout: its texts as the status bar would show them.
+				List<String> texts = new ArrayList<String>();
+				texts(n.contentView.apply(app, new android.widget.FrameLayout(app)), texts);
+				out.add(String.join(" / ", texts));
+				continue;
+			}
 			out.add((title != null ? title : "") + (text != null ? " / " + text : "")
 				+ (n.tickerText != null ? " (" + n.tickerText + ")" : ""));
 		}

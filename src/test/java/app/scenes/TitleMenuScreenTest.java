@@ -69,6 +69,7 @@ public class TitleMenuScreenTest {
 		ProgressBar bar = (ProgressBar) device.activity.findViewById(R.id.progressBar1);
 		assertEquals(3003, bar.getMax());
 		assertEquals(0, MainActivity.eventMode);
+		assertEquals("ue0195 / 通常プレイ中です", device.notifications().get(0));
 		assertTrue(device.framesUntil(ChannelHub.class, 100));
 		assertSame(ChannelHub.instance, SceneManager.currentScene);
 		assertSame(ChannelHub.instance, ChannelHub.activeHub);
@@ -86,6 +87,7 @@ public class TitleMenuScreenTest {
 		device.tapCommand(1);
 		assertTrue(device.framesUntil(ChannelHub.class, 150));
 		assertEquals(1, MainActivity.eventMode);
+		assertEquals("ue0195 / イベントプレイ中です", device.notifications().get(0));
 		assertEquals(2, SaveStore.gameMode);
 	}
 }
