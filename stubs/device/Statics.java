@@ -9,6 +9,7 @@ import app.assets.ImageBank;
 import app.config.ServerConfig;
 import app.game.GameController;
 import app.input.ChannelHub;
+import app.input.Output;
 import app.scenes.ConfigResultScreen;
 import app.scenes.PlayScene;
 import game.SaveStore;
@@ -43,6 +44,7 @@ final class Statics {
 		SaveStore.saveSlot = 0;
 		SaveStore.gameMode = 0;
 		SaveStore.scratchA = 0;
+		Arrays.fill(Output.gameData, 0);
 		ChannelHub.instance = null;
 		ChannelHub.activeHub = null;
 		ConfigResultScreen.pendingSave = false;
