@@ -100,7 +100,10 @@ public final class SlRig implements GameListener {
 		return gc.panel;
 	}
 
-	/** Play starts: the controller's views go into the screen's layout. */
+	/**
+	 * Play starts: the controller's views go into the screen's layout (attachLayout has no caller
+	 * in the tree yet; MainActivity's scene layout is the one meant).
+	 */
 	public void attach() {
 		RelativeLayout scene = new RelativeLayout(activity);
 		activity.setContentView(scene);
