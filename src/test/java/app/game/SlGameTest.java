@@ -80,14 +80,18 @@ public class SlGameTest {
 		assertEquals(Collections.emptyList(), rig.server.received());
 	}
 
-	/** Title choices: normal play, event play with the server's event, no event → its dialog. */
+	/**
+	 * Title choices: normal play; event play of an event the play data is not from goes to the
+	 * portal's event start; no event → its dialog, then normal play.
+	 */
 	@Test
 	public void titleChoiceOfPlayMode() throws Exception {
 		rig = SlRig.event();
 		rig.started();
-		rig.gc.handleChoice(1);
-		assertEquals(1, rig.gc.netManager.getGameMode());
 		rig.gc.handleChoice(0);
+		assertEquals(2, rig.gc.netManager.getGameMode());
+		rig.gc.handleChoice(1);
+		assertEquals("start_appli", Portal.nextIntent(rig.app).getStringExtra("cnrcd"));
 		assertEquals(2, rig.gc.netManager.getGameMode());
 		rig.close();
 
