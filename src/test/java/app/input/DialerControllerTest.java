@@ -26,7 +26,7 @@ public class DialerControllerTest {
 		SpriteRenderer.mContext = RuntimeEnvironment.getApplication();
 		Sequencer.setSoundListener(new TextureCache(5000));
 		Output.port = Output.sink = Output.mixer = new Sequencer();
-		dialer = new DialerController();
+		dialer = Output.dialer;
 		dialer.initState();
 	}
 

@@ -27,5 +27,9 @@ public class LedAnimatorTest {
 		assertEquals(127, colour.bearing);
 		assertEquals(127, colour.kerning);
 		assertEquals(30, lamps.animSlots[1].glyphs[10][0].duration);
+
+		lamps.animSlots[1].widths[10] = 1;
+		assertEquals("each LED shows its own frame", 0, lamps.findFrame(10).advance);
+		assertEquals(127, lamps.findFrame(9).advance);
 	}
 }
