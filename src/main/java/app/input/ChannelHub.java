@@ -13,6 +13,8 @@ import game.Scene;
 import timeline.Sequencer;
 import timeline.SpriteIds;
 
+import java.util.Arrays;
+
 /**
  * The play scene. PlayScene builds it (onCreate), starts it on the next GL frame (start) and hands
  * it over as SceneManager.pendingScene; the menu button opens MainMenuScene, which returns to this
@@ -45,7 +47,6 @@ public class ChannelHub extends Scene {
 	int[] statsC = new int[4];
 	int credits;
 	int roundCount;
-	boolean roundOpen;
 	/** Cleared by stopEngine while the SL layer shows a modal; the timeline does not advance. */
 	boolean engineRunning = true;
 	boolean started;
@@ -172,18 +173,25 @@ public class ChannelHub extends Scene {
 		engineRunning = false;
 	}
 
+	/**
+	 * The SL layer's refresh after an item was applied: the game goes on.
+	 */
 	public void beginRound() {
-		roundOpen = true;
+		engineRunning = true;
 	}
 
 	/**
-	 * Counts a round only when one was begun.
+	 * The SL layer resets the play data (server code 202, or after settlement) before it wipes
+	 * its own files: the game's figures and continue files go too.
 	 */
 	public void endRound() {
-		if (roundOpen) {
-			roundOpen = false;
-			roundCount++;
-		}
+		Arrays.fill(Output.gameData, 0);
+		Arrays.fill(historyA, 0);
+		Arrays.fill(statsB, 0);
+		Arrays.fill(statsC, 0);
+		credits = 0;
+		roundCount = 0;
+		SaveStore.deleteSaveFiles(MainActivity.current);
 	}
 
 	public void submitResults(Stats[] results) {
