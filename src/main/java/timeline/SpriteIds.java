@@ -1,22 +1,17 @@
 package timeline;
 
 /**
- * Maps a sound-trigger value of the asd table to the ChannelHub index it switches on.
+ * Maps a value of the sound table (asd) to the sound code ChannelHub hands to the sound player.
  */
 public final class SpriteIds {
 	/**
-	 * Number of indexes ChannelHub keeps.
-	 */
-	public static final int COUNT = 256;
-
-	/**
-	 * The stored value is the index itself; anything outside 0..COUNT-1 gives -1, which
+	 * The table stores the code itself; a negative value means no sound and gives -1, which
 	 * ChannelHub.setActive ignores.
 	 */
-	public static int toIndex(short trigger) {
-		if (trigger < 0 || trigger >= COUNT) {
+	public static int toIndex(short value) {
+		if (value < 0) {
 			return -1;
 		}
-		return trigger;
+		return value;
 	}
 }

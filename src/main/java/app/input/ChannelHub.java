@@ -11,7 +11,6 @@ import game.ButtonSet;
 import game.SaveStore;
 import game.Scene;
 import timeline.Sequencer;
-import timeline.SpriteIds;
 
 import java.util.Arrays;
 
@@ -26,9 +25,6 @@ public class ChannelHub extends Scene {
 	public static ChannelHub instance;
 	/** The hub between start() and release(); GameBridge forwards to it. */
 	public static ChannelHub activeHub;
-
-	/** Indexes switched on by timeline triggers, taken by the game each frame. */
-	static final boolean[] triggered = new boolean[SpriteIds.COUNT];
 
 	static final int MENU_COMMAND = 0;
 	static final int BACK_KEY = 100000;
@@ -132,21 +128,12 @@ public class ChannelHub extends Scene {
 	// ---- timeline ----
 
 	/**
-	 * A timeline trigger (asd table) switches an index on or off; negative indexes are ignored.
+	 * A sound event of the timeline (asd table): the sound player takes the code on its channel.
 	 */
-	public static void setActive(int index, boolean on) {
-		if (index >= 0) {
-			triggered[index] = on;
+	public static void setActive(int code, boolean prepared) {
+		if (code >= 0 && Output.soundPlayer != null) {
+			Output.soundPlayer.playSound((short) code, prepared);
 		}
-	}
-
-	/**
-	 * Reads and clears a trigger.
-	 */
-	public static boolean takeActive(int index) {
-		boolean on = triggered[index];
-		triggered[index] = false;
-		return on;
 	}
 
 	/**
