@@ -6,6 +6,7 @@ import app.assets.FrameTable;
 import app.assets.ImageBank;
 import app.model.Stats;
 import app.scenes.MainMenuScene;
+import app.scenes.SignalIds;
 import app.sound.SoundManager;
 import game.ButtonSet;
 import game.SaveStore;
@@ -111,7 +112,7 @@ public class ChannelHub extends Scene {
 		switch (previousState) {
 		case MENU_COMMAND:
 		case BACK_KEY:
-			MainActivity.current.gameAgent.playSound(app.scenes.SignalIds.sceneMain);
+			MainActivity.current.gameAgent.playSound(SignalIds.sceneMain);
 			return MainMenuScene.class;
 		}
 		return null;
