@@ -1,9 +1,12 @@
 package app.input;
 
+import android.widget.RelativeLayout;
+
 import com.tellenix.ue0195.MainActivity;
 
 import app.assets.FrameTable;
 import app.assets.ImageBank;
+import app.game.GameController;
 import app.model.Stats;
 import app.scenes.MainMenuScene;
 import app.scenes.SignalIds;
@@ -47,6 +50,8 @@ public class ChannelHub extends Scene {
 	/** Cleared by stopEngine while the SL layer shows a modal; the timeline does not advance. */
 	boolean engineRunning = true;
 	boolean started;
+	/** Set while onResume attaches the SL layer, whose resume of the game comes back here. */
+	boolean attaching;
 
 	@Override
 	public void onCreate() {
@@ -116,6 +121,28 @@ public class ChannelHub extends Scene {
 			return MainMenuScene.class;
 		}
 		return null;
+	}
+
+	/**
+	 * Entered from PlayScene, back from the menu, or the game resumed: the SL layer's views go over
+	 * the game. The first time, attachLayout posts their setup into the overlay and resumes the
+	 * game, and that resume reaches this method again; after that, every scene switch has emptied
+	 * the overlay, so the layer's root goes back in.
+	 */
+	@Override
+	public void onResume() {
+		GameController sl = MainActivity.snsManager;
+		if (sl == null || attaching) {
+			return;
+		}
+		RelativeLayout root = sl.getRootLayout();
+		if (root.getChildCount() == 0) {
+			attaching = true;
+			sl.attachLayout(MainActivity.current.scene);
+			attaching = false;
+		} else if (root.getParent() == null) {
+			MainActivity.current.scene.addView(root);
+		}
 	}
 
 	/**
