@@ -8,11 +8,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.game.SlRig;
+import app.input.ChannelHub;
 import app.model.ItemData;
+import app.scenes.TitleMenuScreenTest;
 
 /**
- * The item screen (SubScreenView) over the server's item list: 3001 lists, reserve sends 3002 and
- * 3003, and the decided items reach the game.
+ * The item screen (SubScreenView) over the server's item list, in the program's normal play: 3001
+ * lists, reserve sends 3002 and 3003, and the decided items reach the play scene.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItemScreenTest {
@@ -26,8 +28,7 @@ public class ItemScreenTest {
 	}
 
 	private SubScreenView openScreen() throws Exception {
-		rig = SlRig.normal();
-		rig.play();
+		rig = new SlRig(TitleMenuScreenTest.toNormalPlay());
 		rig.gc.requestHelp();
 		assertTrue(rig.await(() -> rig.gc.getSubScreen() != null && rig.gc.getSubScreen().getCount() > 0));
 		return rig.gc.getSubScreen();
@@ -61,11 +62,11 @@ public class ItemScreenTest {
 		SubScreenView sub = openScreen();
 		list(sub).performItemClick(null, 0, 0);
 		assertNotNull(sub.selectedSlots[0]);
-		assertTrue(rig.calls.contains("sendPrimaryRequest"));
 		sub.reserveButton.performClick();
-		assertTrue(rig.await(() -> rig.results != null));
-		assertEquals(java.util.Arrays.asList(1000, 6000, 6002, 3001, 3002, 3003), rig.server.received());
-		assertEquals(101, rig.results[0].countB);
+		// The game then resumes, and the resume asks the server's time (2002).
+		assertTrue(rig.await(() -> ChannelHub.activeHub.decidedItems != null && rig.server.received().contains(2002)));
+		assertEquals(java.util.Arrays.asList(1000, 6000, 6002, 3001, 3002, 3003, 2002), rig.server.received());
+		assertEquals(101, ChannelHub.activeHub.decidedItems[0].countB);
 		assertEquals(1, rig.server.owned(101));
 	}
 }

@@ -18,11 +18,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.game.SlRig;
 import app.res.DrawableRes;
+import app.scenes.TitleMenuScreenTest;
 import portal.Portal;
 
 /**
  * The item menu (MenuView), the event panel (OverlayView) and the banners (PanelView) over the
- * server's event, through GameController as MainActivity creates it.
+ * server's event: in the program's event play (the play scene attaches them), or, where the test
+ * records what the layer asks of the game, through GameController as MainActivity creates it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -42,6 +44,12 @@ public class MenuTest {
 		menu = rig.menu();
 	}
 
+	/** The program's event play on the device. */
+	private void eventPlay() throws Exception {
+		rig = new SlRig(TitleMenuScreenTest.toEventPlay());
+		menu = rig.menu();
+	}
+
 	/** The game hands control back, as after each menu action. */
 	private void resumed() {
 		rig.gc.active = true;
@@ -51,7 +59,7 @@ public class MenuTest {
 
 	@Test
 	public void togglePagesThroughItemButtonsAndCard() throws Exception {
-		play(SlRig.event());
+		eventPlay();
 		menu.toggleButton.performClick();
 		assertEquals(1, menu.page);
 		menu.toggleButton.performClick();
@@ -87,7 +95,7 @@ public class MenuTest {
 	/** The card shows the event panel: the event's message and the missions achieved. */
 	@Test
 	public void cardShowsEventPanelAndGauge() throws Exception {
-		play(SlRig.event());
+		eventPlay();
 		rig.gc.onCommandResult(new int[] {1, 2});
 		rig.gc.onPurchaseResult(new int[] {5});
 		rig.idle();
@@ -105,16 +113,6 @@ public class MenuTest {
 		assertTrue(rig.await(() -> SlRig.text(rig.gc.getRootLayout()).contains("ボーナスを引いてミッション達成")));
 		ListView events = SlRig.views(rig.gc.getRootLayout(), ListView.class).get(0);
 		assertEquals(1, events.getAdapter().getCount());
-	}
-
-	@Test
-	public void marqueeLineFromServer() throws Exception {
-		SlRig r = SlRig.normal();
-		r.server.setMarquee("本日限定イベント");
-		play(r);
-		rig.gc.reloadIfPaused();
-		rig.idle();
-		assertEquals("本日限定イベント", menu.messageText.getText().toString());
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import app.config.ServerConfig;
 import app.model.Stats;
 import app.scoring.Threshold;
 import app.text.GameListener;
+import device.Device;
 import portal.Portal;
 import server.SlServer;
 
@@ -42,6 +43,8 @@ public final class SlRig implements GameListener {
 	public int rounds = 100;
 	public boolean portal = true;
 	public final Threshold[] thresholds = {new Threshold("BIG", "BIG", 0)};
+	/** Set when the rig is the program itself on the device (the game is GameBridge, not this rig). */
+	public Device device;
 
 	/** A portal start of the given user and mode; a null user is a start without the portal. */
 	public SlRig(String user, String runmode, String eventId, boolean debug) throws IOException {
@@ -49,6 +52,17 @@ public final class SlRig implements GameListener {
 		server.writeHostSetting(debug);
 		new ServerConfig();
 		activity = Robolectric.buildActivity(Activity.class, Portal.launchIntent(user, runmode, eventId)).setup().get();
+	}
+
+	/**
+	 * The program's own controller on the device, in play: the play scene has attached its views.
+	 * Calls to the game go through GameBridge, so {@link #calls} stays empty.
+	 */
+	public SlRig(Device device) {
+		this.device = device;
+		server = device.server;
+		activity = device.activity;
+		gc = GameController.instance;
 	}
 
 	public static SlRig normal() throws IOException {
@@ -101,8 +115,8 @@ public final class SlRig implements GameListener {
 	}
 
 	/**
-	 * Play starts: the controller's views go into the screen's layout (attachLayout has no caller
-	 * in the tree yet; MainActivity's scene layout is the one meant).
+	 * Play starts: the controller's views go into a screen layout, as the play scene
+	 * (ChannelHub.onResume) puts them into MainActivity's overlay.
 	 */
 	public void attach() {
 		RelativeLayout scene = new RelativeLayout(activity);
@@ -190,7 +204,15 @@ public final class SlRig implements GameListener {
 	}
 
 	public void close() {
-		server.stop();
+		if (device != null) {
+			try {
+				device.close();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		} else {
+			server.stop();
+		}
 	}
 
 	private void call(String name) {

@@ -54,6 +54,14 @@ public class TitleMenuScreenTest {
 		return device;
 	}
 
+	/** Event play, launched for the running event with the debug setting (no portal round trip). */
+	public static Device toEventPlay() throws Exception {
+		Device device = toTitle("1", true);
+		device.tapCommand(1);
+		assertTrue(device.framesUntil(ChannelHub.class, 150));
+		return device;
+	}
+
 	@Test
 	public void withoutTheNetItemTheNormalButtonLoadsNormalPlay() throws Exception {
 		device = toTitle("5", false);
