@@ -78,6 +78,16 @@ public final class Device {
 
 	/** As above; debug also turns the app's debug setting on. */
 	public static Device start(String user, String runmode, String eventId, boolean debug) throws Exception {
+		return start(user, runmode, eventId, debug, null);
+	}
+
+	/**
+	 * As above; before (if not null) gets the server just before the launch, when the portal is
+	 * installed and the battery full, to set up a different start (a failing server, a low battery,
+	 * no portal).
+	 */
+	public static Device start(String user, String runmode, String eventId, boolean debug,
+		java.util.function.Consumer<SlServer> before) throws Exception {
 		// A fresh process: nothing left from an earlier run in this JVM.
 		Statics.reset();
 		SlServer server = SlServer.start();
@@ -89,6 +99,9 @@ public final class Device {
 		battery.putExtra(BatteryManager.EXTRA_LEVEL, 100);
 		battery.putExtra(BatteryManager.EXTRA_SCALE, 100);
 		app.sendStickyBroadcast(battery);
+		if (before != null) {
+			before.accept(server);
+		}
 		Intent intent = Portal.launchIntent(user, runmode, eventId);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
 		controller.setup();

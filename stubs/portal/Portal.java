@@ -37,6 +37,11 @@ public final class Portal {
 		pm.addIntentFilterForActivity(home, filter);
 	}
 
+	/** Removes the portal again (a device without it). */
+	public static void uninstall(Context context) {
+		shadowOf(context.getPackageManager()).removeActivity(new ComponentName(PACKAGE, PACKAGE + ".HomeActivity"));
+	}
+
 	/**
 	 * The Intent the portal starts the game with; a null argument leaves its extra out (a start
 	 * that did not come from the portal has no user).

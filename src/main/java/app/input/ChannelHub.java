@@ -193,6 +193,9 @@ public class ChannelHub extends Scene {
 	 */
 	public void beginRound() {
 		engineRunning = true;
+		// Control goes back to the SL layer, as when its item screen closes.
+		MainActivity.snsManager.active = true;
+		MainActivity.snsManager.onResume();
 	}
 
 	/**

@@ -19,12 +19,11 @@ import org.robolectric.shadows.ShadowDialog;
 import app.game.SlRig;
 import app.res.DrawableRes;
 import app.scenes.TitleMenuScreenTest;
-import portal.Portal;
+import game.SaveStore;
 
 /**
  * The item menu (MenuView), the event panel (OverlayView) and the banners (PanelView) over the
- * server's event: in the program's event play (the play scene attaches them), or, where the test
- * records what the layer asks of the game, through GameController as MainActivity creates it.
+ * server's event, in the program's play (the play scene attaches them).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -38,23 +37,16 @@ public class MenuTest {
 		}
 	}
 
-	private void play(SlRig r) {
-		rig = r;
-		rig.play();
-		menu = rig.menu();
-	}
-
 	/** The program's event play on the device. */
 	private void eventPlay() throws Exception {
 		rig = new SlRig(TitleMenuScreenTest.toEventPlay());
 		menu = rig.menu();
 	}
 
-	/** The game hands control back, as after each menu action. */
-	private void resumed() {
-		rig.gc.active = true;
-		rig.gc.onResume();
-		rig.idle();
+	/** The program's normal play on the device. */
+	private void normalPlay() throws Exception {
+		rig = new SlRig(TitleMenuScreenTest.toNormalPlay());
+		menu = rig.menu();
 	}
 
 	@Test
@@ -68,28 +60,28 @@ public class MenuTest {
 		assertEquals(0, menu.page);
 	}
 
-	/** Page 1's five buttons: save toggle, refresh, the portal's my page, item screen, settle prompt. */
+	/** Page 1's five buttons: save, refresh, the portal's my page, item screen, settle prompt. */
 	@Test
 	public void itemButtonsOnPageOne() throws Exception {
-		play(SlRig.event());
+		normalPlay();
 		menu.toggleButton.performClick();
 		menu.itemButton0.performClick();
-		assertTrue(rig.calls.contains("saveState"));
+		assertEquals(1, SaveStore.loadContinue(new int[20], rig.activity));
 		menu.itemButton2.performClick();
+		assertTrue(rig.device.activity.paused);
 		rig.idleFor(1000);
-		assertTrue(rig.calls.contains("beginRound"));
-		resumed();
+		assertFalse(rig.device.activity.paused);
 		menu.itemButton3.performClick();
 		rig.idleFor(1000);
-		assertEquals("my_page", Portal.nextIntent(rig.app).getStringExtra("cnrcd"));
-		assertFalse(rig.calls.contains("exitGame"));
-		resumed();
-		menu.itemButton1.performClick();
-		assertTrue(rig.await(() -> rig.gc.getSubScreen() != null && rig.gc.getSubScreen().getCount() > 0));
-		resumed();
+		assertEquals("my_page", rig.portalIntent().getStringExtra("cnrcd"));
+		assertFalse(rig.device.killed());
 		menu.itemButton4.performClick();
 		rig.idle();
 		assertEquals("精算しますか？", SlRig.text(ShadowDialog.getLatestDialog()));
+		SlRig.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.text.ToggleImageButton.class).get(1).performClick();
+		rig.idle();
+		menu.itemButton1.performClick();
+		assertTrue(rig.await(() -> rig.gc.getSubScreen() != null && rig.gc.getSubScreen().getCount() > 0));
 	}
 
 	/** The card shows the event panel: the event's message and the missions achieved. */
@@ -115,9 +107,16 @@ public class MenuTest {
 		assertEquals(1, events.getAdapter().getCount());
 	}
 
+	/** Entering normal play, the banner tells that play starts. */
 	@Test
 	public void bannerTellsPlayStart() throws Exception {
-		play(SlRig.event());
-		assertTrue(rig.await(() -> SlRig.text(rig.banner().getContainer()).contains("イベントプレイ開始")));
+		rig = new SlRig(TitleMenuScreenTest.toTitle("5", false));
+		rig.device.tapCommand(0);
+		boolean told = false;
+		for (int i = 0; i < 200 && !told; i++) {
+			rig.device.frames(1);
+			told = SlRig.text(rig.banner().getContainer()).contains("通常プレイ開始");
+		}
+		assertTrue(told);
 	}
 }

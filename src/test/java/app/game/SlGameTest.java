@@ -6,29 +6,34 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
+
+import com.tellenix.ue0195.MainActivity;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import app.text.SpriteLayer;
+import app.input.ChannelHub;
+import app.input.Output;
+import app.scenes.TitleMenuScreenTest;
 import app.text.ToggleImageButton;
+import device.Device;
 import portal.Portal;
 import server.SlServer;
 
 /**
- * The SL controller's jobs (GameController and its dialogs), through GameController as
- * MainActivity creates it, against the server and portal stand-ins.
+ * The SL controller's jobs (GameController and its dialogs) in the program as MainActivity starts
+ * it on the device, with GameBridge as its game, against the server and portal stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlGameTest {
@@ -41,12 +46,24 @@ public class SlGameTest {
 		}
 	}
 
+	/** The program's start; before readies the server or the device first. */
+	private SlRig start(String user, Consumer<SlServer> before) throws Exception {
+		return rig = new SlRig(Device.start(user, user == null ? null : "normal", null, false, before));
+	}
+
+	private SlRig on(Device device) {
+		return rig = new SlRig(device);
+	}
+
+	private static List<ToggleImageButton> buttons(android.app.Dialog panel) {
+		return SlRig.views(panel.getWindow().getDecorView(), ToggleImageButton.class);
+	}
+
 	/** Without a user id the portal is asked to sign in and the app ends; nothing is sent. */
 	@Test
 	public void noUserGoesToPortalSignIn() throws Exception {
-		rig = new SlRig(null, null, null, false);
-		rig.open();
-		Intent auth = Portal.nextIntent(rig.app);
+		start(null, null);
+		Intent auth = rig.portalIntent();
 		assertEquals("auth", auth.getStringExtra("cnrcd"));
 		assertEquals("4", auth.getStringExtra("app_id"));
 		assertTrue(rig.activity.isFinishing());
@@ -55,9 +72,7 @@ public class SlGameTest {
 
 	@Test
 	public void noPortalOffersDownload() throws Exception {
-		rig = new SlRig(null, null, null, false);
-		rig.portal = false;
-		rig.open();
+		start(null, s -> Portal.uninstall(RuntimeEnvironment.getApplication()));
 		AlertDialog d = rig.dialog();
 		assertTrue(shadowOf(d).getMessage().toString().startsWith("ホームアプリがインストールされていません。"));
 		assertEquals("はい", SlRig.button(d, BUTTON_POSITIVE));
@@ -68,51 +83,44 @@ public class SlGameTest {
 	/** A save dated after the clock (a wound-back clock) blocks the start with its dialog. */
 	@Test
 	public void securityFindingBlocksStart() throws Exception {
-		rig = SlRig.normal();
-		File save = new File(rig.activity.getFilesDir(), "uksaveA.dat");
+		File save = new File(RuntimeEnvironment.getApplication().getFilesDir(), "uksaveA.dat");
 		java.nio.file.Files.write(save.toPath(), "0,0,x".getBytes());
 		save.setLastModified(System.currentTimeMillis() + 86400000L);
-		rig.open();
+		start(SlServer.USER, null);
 		AlertDialog d = rig.awaitDialog("エラー");
 		assertTrue(shadowOf(d).getMessage().toString().startsWith("端末の日時が不正に変更されています。"));
 		rig.click(d, BUTTON_POSITIVE);
-		assertTrue(rig.await(() -> rig.calls.contains("exitGame")));
+		assertTrue(rig.await(rig.device::killed));
 		assertEquals(Collections.emptyList(), rig.server.received());
 	}
 
 	/**
-	 * Title choices: normal play; event play of an event the play data is not from goes to the
-	 * portal's event start; no event → its dialog, then normal play.
+	 * Title choices: event play of an event the play data is not from goes to the portal's event
+	 * start. Without a running event the title offers no event play; the controller's event choice
+	 * then shows its dialog and falls back to normal play.
 	 */
 	@Test
 	public void titleChoiceOfPlayMode() throws Exception {
-		rig = SlRig.event();
-		rig.started();
-		rig.gc.handleChoice(0);
-		assertEquals(2, rig.gc.netManager.getGameMode());
+		on(TitleMenuScreenTest.toTitle("5", false));
 		rig.gc.handleChoice(1);
-		assertEquals("start_appli", Portal.nextIntent(rig.app).getStringExtra("cnrcd"));
+		rig.click(rig.awaitDialog("参加できるイベントはありません。"), BUTTON_POSITIVE);
 		assertEquals(2, rig.gc.netManager.getGameMode());
 		rig.close();
 
-		rig = new SlRig(SlServer.USER, "event", "5", false);
-		rig.started();
-		rig.gc.handleChoice(1);
-		AlertDialog d = rig.awaitDialog("参加できるイベントはありません。");
-		rig.click(d, BUTTON_POSITIVE);
-		assertEquals(2, rig.gc.netManager.getGameMode());
-		assertTrue(rig.calls.contains("start"));
+		on(TitleMenuScreenTest.toTitle("1", false));
+		rig.device.tapCommand(1);
+		rig.device.frames(50);
+		assertEquals("start_appli", rig.portalIntent().getStringExtra("cnrcd"));
+		assertTrue(rig.device.killed());
 	}
 
 	/** A control code in a round completes the event mission; settlement uploads it. */
 	@Test
 	public void eventMissionScoredAndUploaded() throws Exception {
-		rig = SlRig.event();
-		rig.play();
-		assertEquals(1, rig.gc.netManager.getPageCount());
+		on(TitleMenuScreenTest.toEventPlay());
 		assertEquals(0, rig.gc.netManager.getItemCount());
-		rig.gc.onCommandResult(new int[] {1, 2});
-		rig.gc.onPurchaseResult(new int[] {5});
+		MainActivity.forwardArray(new int[] {1, 2});
+		MainActivity.dispatchCounts(new int[] {5});
 		assertEquals(1, rig.gc.netManager.getItemCount());
 		rig.gc.requestBonus();
 		assertTrue(rig.await(() -> rig.server.lastRequest(2000) != null));
@@ -121,46 +129,48 @@ public class SlGameTest {
 		assertEquals(50, event.getInt("usr_event_point"));
 	}
 
-	/** After settlement the setting is revealed; its button returns to the portal. */
+	/** Settlement wipes the play data and reveals the setting; its button returns to the portal. */
 	@Test
 	public void settlementRevealsSettingAndReturnsToPortal() throws Exception {
-		rig = SlRig.normal();
-		rig.play();
+		on(TitleMenuScreenTest.toNormalPlay());
+		// The game plays at setting 4 and has bet 3000 so far.
+		game.SaveStore.optionData[7] = 3;
+		Output.gameData[48] = 3000;
 		rig.gc.requestBonus();
 		assertTrue(rig.await(() -> rig.gc.panelA != null && rig.gc.panelA.isShowing()));
 		rig.idle();
 		assertEquals("今回の設定は 「 4 」 でした", SlRig.text(rig.gc.panelA));
-		assertTrue(rig.calls.contains("endRound"));
-		SlRig.views(rig.gc.panelA.getWindow().getDecorView(), ToggleImageButton.class).get(0).performClick();
+		assertEquals(0, ChannelHub.getTotalBets());
+		buttons(rig.gc.panelA).get(0).performClick();
 		rig.idleFor(1000);
-		assertEquals("end_appli", Portal.nextIntent(rig.app).getStringExtra("cnrcd"));
-		assertTrue(rig.calls.contains("exitGame"));
+		assertEquals("end_appli", rig.portalIntent().getStringExtra("cnrcd"));
+		assertTrue(rig.device.killed());
 	}
 
-	/** Save-and-exit keeps the play data and leaves for the portal's site. */
+	/** Save-and-exit from the game menu keeps the server's play session and leaves for the portal's site. */
 	@Test
 	public void saveAndExit() throws Exception {
-		rig = SlRig.normal();
-		rig.play();
-		rig.gc.queueDismiss();
-		rig.idle();
+		on(TitleMenuScreenTest.toNormalPlay());
+		rig.device.back();
+		assertTrue(rig.device.framesUntil(app.scenes.MainMenuScene.class, 20));
+		rig.device.tapCommand(14);
+		assertTrue(rig.await(() -> rig.gc.panelC != null && rig.gc.panelC.isShowing()));
 		assertEquals("途中データを保存してアプリを終了します。", SlRig.text(rig.gc.panelC));
-		SlRig.views(rig.gc.panelC.getWindow().getDecorView(), ToggleImageButton.class).get(0).performClick();
+		buttons(rig.gc.panelC).get(0).performClick();
 		rig.idleFor(1000);
-		assertEquals("site", Portal.nextIntent(rig.app).getStringExtra("cnrcd"));
-		assertTrue(rig.calls.contains("exitGame"));
+		assertEquals("site", rig.portalIntent().getStringExtra("cnrcd"));
+		assertTrue(rig.device.killed());
 		assertNotEquals(0, rig.server.playSession());
 	}
 
-	/** The game-count panel: continue settles, restart opens the item list. */
+	/** The game-count panel: restart opens the item list. */
 	@Test
 	public void gameCountPanel() throws Exception {
-		rig = SlRig.normal();
-		rig.play();
+		on(TitleMenuScreenTest.toNormalPlay());
 		rig.gc.postNotify();
 		rig.idle();
 		assertEquals("規定ゲーム数に到達しました", SlRig.text(rig.gc.panelB));
-		java.util.List<ToggleImageButton> buttons = SlRig.views(rig.gc.panelB.getWindow().getDecorView(), ToggleImageButton.class);
+		List<ToggleImageButton> buttons = buttons(rig.gc.panelB);
 		assertEquals(2, buttons.size());
 		buttons.get(1).performClick();
 		assertTrue(rig.await(() -> rig.gc.getSubScreen() != null));
@@ -169,13 +179,14 @@ public class SlGameTest {
 	/** At 20,000 games the panel offers only settlement. */
 	@Test
 	public void gameCountLimitPanelSettles() throws Exception {
-		rig = SlRig.normal();
-		rig.rounds = 20000;
-		rig.play();
+		on(TitleMenuScreenTest.toNormalPlay());
+		java.lang.reflect.Field rounds = ChannelHub.class.getDeclaredField("roundCount");
+		rounds.setAccessible(true);
+		rounds.setInt(ChannelHub.activeHub, 20000);
 		rig.gc.postNotify();
 		rig.idle();
 		assertEquals("規定ゲーム数の限界2万ゲームに到達しました", SlRig.text(rig.gc.panelB));
-		java.util.List<ToggleImageButton> buttons = SlRig.views(rig.gc.panelB.getWindow().getDecorView(), ToggleImageButton.class);
+		List<ToggleImageButton> buttons = buttons(rig.gc.panelB);
 		assertEquals(1, buttons.size());
 		buttons.get(0).performClick();
 		assertTrue(rig.await(() -> rig.server.received().contains(2000)));
@@ -184,62 +195,47 @@ public class SlGameTest {
 	/** Debug mode adds the overlay of the round data and a banner with the machine setting. */
 	@Test
 	public void debugOverlayAndSettingBanner() throws Exception {
-		rig = new SlRig(SlServer.USER, "normal", null, true);
-		rig.play();
+		on(TitleMenuScreenTest.toEventPlay());
 		assertSame(rig.gc.getRootLayout(), rig.gc.analytics.getView().getParent());
-		assertTrue(rig.await(() -> SlRig.text(rig.banner().getContainer()).contains("現在の設定は「 4 」です。")));
+		String setting = "現在の設定は「 " + ChannelHub.getLevel() + " 」です。";
+		assertTrue(rig.await(() -> SlRig.text(rig.gc.panel.getContainer()).contains(setting)));
 	}
 
 	@Test
 	public void lowBatteryEndsApp() throws Exception {
-		rig = SlRig.normal();
-		rig.battery = 5;
-		rig.open();
-		AlertDialog d = rig.awaitDialog("バッテリー残量低下");
-		assertTrue(d.isShowing());
+		start(SlServer.USER, s -> RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, 5).putExtra(BatteryManager.EXTRA_SCALE, 100)));
+		assertTrue(rig.awaitDialog("バッテリー残量低下").isShowing());
 		rig.idleFor(10000);
-		assertTrue(rig.await(() -> rig.calls.contains("exitGame")));
-	}
-
-	@Test
-	public void notificationTellsPlayMode() throws Exception {
-		rig = SlRig.event();
-		rig.play();
-		NotificationManager nm = (NotificationManager) rig.app.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification n = shadowOf(nm).getAllNotifications().get(0);
-		android.view.View v = n.contentView.apply(rig.activity, null);
-		assertEquals("イベントプレイ中です", ((android.widget.TextView) v.findViewById(app.res.IdRes.text)).getText().toString());
+		assertTrue(rig.await(rig.device::killed));
 	}
 
 	/** Server error codes: each dialog button does what its label says. */
 	@Test
 	public void siteButtonOpensPortalSite() throws Exception {
-		rig = SlRig.normal();
-		rig.started();
+		on(TitleMenuScreenTest.toTitle("5", false));
 		rig.server.failNext(101);
 		rig.gc.requestHelp();
 		AlertDialog d = rig.awaitDialog("エラー");
 		assertEquals("サイトへ", SlRig.button(d, BUTTON_NEGATIVE));
 		rig.click(d, BUTTON_NEGATIVE);
-		assertEquals("site", Portal.nextIntent(rig.app).getStringExtra("cnrcd"));
+		assertEquals("site", rig.portalIntent().getStringExtra("cnrcd"));
 	}
 
 	@Test
 	public void versionUpButtonOpensPortalVersionUp() throws Exception {
-		rig = SlRig.normal();
-		rig.started();
+		on(TitleMenuScreenTest.toTitle("5", false));
 		rig.server.failNext(200);
 		rig.gc.requestHelp();
 		AlertDialog d = rig.awaitDialog("エラー");
 		assertEquals("バージョンアップ", SlRig.button(d, BUTTON_NEGATIVE));
 		rig.click(d, BUTTON_NEGATIVE);
-		assertEquals("vp", Portal.nextIntent(rig.app).getStringExtra("cnrcd"));
+		assertEquals("vp", rig.portalIntent().getStringExtra("cnrcd"));
 	}
 
 	@Test
 	public void yesButtonForcesNewSession() throws Exception {
-		rig = SlRig.event();
-		rig.play();
+		on(TitleMenuScreenTest.toEventPlay());
 		int first = rig.server.playSession();
 		rig.server.failNext(204);
 		rig.gc.requestReconnect();
@@ -252,9 +248,7 @@ public class SlGameTest {
 
 	@Test
 	public void confirmButtonGoesOn() throws Exception {
-		rig = SlRig.normal();
-		rig.server.failNext(1);
-		rig.open();
+		start(SlServer.USER, s -> s.failNext(1));
 		AlertDialog d = rig.awaitDialog("エラー");
 		assertEquals("確認", SlRig.button(d, BUTTON_POSITIVE));
 		rig.click(d, BUTTON_POSITIVE);

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
-import android.widget.RelativeLayout;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,8 +27,9 @@ import portal.Portal;
 import server.SlServer;
 
 /**
- * Test rig: the SL server and portal stand-ins, an Activity started by the portal's launch intent,
- * and a GameController made as MainActivity makes it, over a game that records the calls it gets.
+ * Test rig: the program on the device (the SL layer's jobs), or, for the network rules, the SL
+ * server and portal stand-ins, an Activity started by the portal's launch intent, and a
+ * GameController made as MainActivity makes it, over a game that records the calls it gets.
  */
 public final class SlRig implements GameListener {
 	public final SlServer server;
@@ -37,49 +37,41 @@ public final class SlRig implements GameListener {
 	public final Application app = RuntimeEnvironment.getApplication();
 	public GameController gc;
 	public final List<String> calls = new ArrayList<String>();
-	public Stats[] results;
-	public int phase = 4;
-	public int battery = 80;
-	public int rounds = 100;
-	public boolean portal = true;
-	public final Threshold[] thresholds = {new Threshold("BIG", "BIG", 0)};
 	/** Set when the rig is the program itself on the device (the game is GameBridge, not this rig). */
 	public Device device;
 
-	/** A portal start of the given user and mode; a null user is a start without the portal. */
-	public SlRig(String user, String runmode, String eventId, boolean debug) throws IOException {
+	/** A portal start of the server's user in this mode. */
+	private SlRig(String runmode, String eventId) throws IOException {
 		server = SlServer.start();
-		server.writeHostSetting(debug);
+		server.writeHostSetting(false);
 		new ServerConfig();
-		activity = Robolectric.buildActivity(Activity.class, Portal.launchIntent(user, runmode, eventId)).setup().get();
+		activity = Robolectric.buildActivity(Activity.class, Portal.launchIntent(SlServer.USER, runmode, eventId)).setup().get();
 	}
 
 	/**
-	 * The program's own controller on the device, in play: the play scene has attached its views.
+	 * The program on the device, with the controller MainActivity made (MainActivity.snsManager).
 	 * Calls to the game go through GameBridge, so {@link #calls} stays empty.
 	 */
 	public SlRig(Device device) {
 		this.device = device;
 		server = device.server;
 		activity = device.activity;
-		gc = GameController.instance;
+		gc = com.tellenix.ue0195.MainActivity.snsManager;
 	}
 
 	public static SlRig normal() throws IOException {
-		return new SlRig(SlServer.USER, "normal", null, false);
+		return new SlRig("normal", null);
 	}
 
 	public static SlRig event() throws IOException {
-		return new SlRig(SlServer.USER, "event", "1", false);
+		return new SlRig("event", "1");
 	}
 
 	/** new GameController(this, "ue0195", userCode, platformAPI), as MainActivity.onCreate. */
 	public GameController open(String userCode) {
-		if (portal) {
-			Portal.install(app);
-		}
+		Portal.install(app);
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-				.putExtra(BatteryManager.EXTRA_LEVEL, battery).putExtra(BatteryManager.EXTRA_SCALE, 100));
+				.putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
 		gc = new GameController(activity, "ue0195", userCode, this);
 		idle();
 		return gc;
@@ -97,32 +89,12 @@ public final class SlRig implements GameListener {
 		calls.clear();
 	}
 
-	/** Started, then play begins as PlayScene begins it (6001 or 6002) with the views attached. */
-	public void play() {
-		started();
-		attach();
-		gc.switchEventMode();
-		await(() -> calls.contains("start"));
-		calls.clear();
-	}
-
 	public app.banner.MenuView menu() {
 		return gc.menuView;
 	}
 
 	public app.banner.PanelView banner() {
 		return gc.panel;
-	}
-
-	/**
-	 * Play starts: the controller's views go into a screen layout, as the play scene
-	 * (ChannelHub.onResume) puts them into MainActivity's overlay.
-	 */
-	public void attach() {
-		RelativeLayout scene = new RelativeLayout(activity);
-		activity.setContentView(scene);
-		gc.attachLayout(scene);
-		idle();
 	}
 
 	public void idle() {
@@ -203,6 +175,18 @@ public final class SlRig implements GameListener {
 		return d.getButton(which).getVisibility() == android.view.View.VISIBLE ? String.valueOf(d.getButton(which).getText()) : null;
 	}
 
+	/** The last intent sent to the portal on the device, or null. */
+	public Intent portalIntent() {
+		Intent last = null;
+		for (Intent i : device.intents()) {
+			String pkg = i.getComponent() != null ? i.getComponent().getPackageName() : i.getPackage();
+			if (Portal.PACKAGE.equals(pkg)) {
+				last = i;
+			}
+		}
+		return last;
+	}
+
 	public void close() {
 		if (device != null) {
 			try {
@@ -220,7 +204,7 @@ public final class SlRig implements GameListener {
 	}
 
 	public void showLoading() { call("showLoading"); }
-	public void submitResults(Stats[] stats) { call("submitResults"); results = stats; }
+	public void submitResults(Stats[] stats) { call("submitResults"); }
 	public void start() { call("start"); }
 	public void onResume() { call("onResume"); }
 	public void onPause() { call("onPause"); }
@@ -230,7 +214,7 @@ public final class SlRig implements GameListener {
 	public void sendPrimaryRequest() { call("sendPrimaryRequest"); }
 	public void saveState() { call("saveState"); }
 	public void sendSecondaryRequest() { call("sendSecondaryRequest"); }
-	public int getPhase() { return phase; }
+	public int getPhase() { return 4; }
 	public int getTotalBets() { return 1200; }
 	public int getBonus() { return 0; }
 	public int getCurrentIndex() { return 1; }
@@ -240,7 +224,7 @@ public final class SlRig implements GameListener {
 	public int[] getColors() { return new int[] {1, 2}; }
 	public int[] getStatsB() { return new int[] {0, 0, 0, 0}; }
 	public int[] getStatsC() { return new int[] {0, 0, 0, 0}; }
-	public Threshold[] getThresholds() { return thresholds; }
+	public Threshold[] getThresholds() { return new Threshold[] {new Threshold("BIG", "BIG", 0)}; }
 	public int getTotalWins() { return 900; }
-	public int getRoundCount() { return rounds; }
+	public int getRoundCount() { return 100; }
 }
