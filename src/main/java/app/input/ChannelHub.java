@@ -82,6 +82,10 @@ public class ChannelHub extends Scene {
 	public void start() {
 		activeHub = this;
 		started = true;
+		// The machine plays at the setting (1..6) the SL server assigned to this play session.
+		if (MainActivity.eventMode != -1) {
+			SaveStore.optionData[7] = MainActivity.snsManager.getSettingNum() - 1;
+		}
 	}
 
 	/**

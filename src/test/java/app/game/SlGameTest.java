@@ -133,13 +133,13 @@ public class SlGameTest {
 	@Test
 	public void settlementRevealsSettingAndReturnsToPortal() throws Exception {
 		on(TitleMenuScreenTest.toNormalPlay());
-		// The game plays at setting 4 and has bet 3000 so far.
-		game.SaveStore.optionData[7] = 3;
+		// The game plays at the setting the server assigned and has bet 3000 so far.
+		assertEquals(rig.server.setting() - 1, game.SaveStore.optionData[7]);
 		Output.gameData[48] = 3000;
 		rig.gc.requestBonus();
 		assertTrue(rig.await(() -> rig.gc.panelA != null && rig.gc.panelA.isShowing()));
 		rig.idle();
-		assertEquals("今回の設定は 「 4 」 でした", SlRig.text(rig.gc.panelA));
+		assertEquals("今回の設定は 「 " + rig.server.setting() + " 」 でした", SlRig.text(rig.gc.panelA));
 		assertEquals(0, ChannelHub.getTotalBets());
 		buttons(rig.gc.panelA).get(0).performClick();
 		rig.idleFor(1000);
