@@ -2,7 +2,6 @@ package portal;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -61,15 +60,9 @@ public final class Portal {
 		return intent;
 	}
 
-	/** The next started Intent addressed to the portal, or null; others are skipped. */
-	public static Intent nextIntent(Application app) {
-		Intent intent;
-		while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-			String pkg = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
-			if (PACKAGE.equals(pkg)) {
-				return intent;
-			}
-		}
-		return null;
+	/** Whether the Intent is addressed to the portal (one the game sends to it). */
+	public static boolean isFor(Intent intent) {
+		String pkg = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
+		return PACKAGE.equals(pkg);
 	}
 }

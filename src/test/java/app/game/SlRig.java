@@ -179,8 +179,7 @@ public final class SlRig implements GameListener {
 	public Intent portalIntent() {
 		Intent last = null;
 		for (Intent i : device.intents()) {
-			String pkg = i.getComponent() != null ? i.getComponent().getPackageName() : i.getPackage();
-			if (Portal.PACKAGE.equals(pkg)) {
+			if (Portal.isFor(i)) {
 				last = i;
 			}
 		}
