@@ -98,11 +98,7 @@ public final class SlServer {
 
 	/** Starts on the port of the system property {@code sl.port}, or an ephemeral one. */
 	public static SlServer start() throws IOException {
-		return start(Integer.getInteger("sl.port", 0));
-	}
-
-	public static SlServer start(int port) throws IOException {
-		return new SlServer(port);
+		return new SlServer(Integer.getInteger("sl.port", 0));
 	}
 
 	public void stop() {
@@ -133,10 +129,6 @@ public final class SlServer {
 		return file;
 	}
 
-	public File writeHostSetting() throws IOException {
-		return writeHostSetting(false);
-	}
-
 	/** Answers the next API request with this error code (e.g. 100 → "100"). For tests only. */
 	public synchronized void failNext(int code) {
 		failCode = code;
@@ -150,10 +142,6 @@ public final class SlServer {
 	public synchronized void setNews(String title, String msg) {
 		newsTitle = title;
 		newsMsg = msg;
-	}
-
-	public synchronized void setMarquee(String line) {
-		marquee = line;
 	}
 
 	/** The machine setting assigned at the last 6001/6002 (0 before any). */
