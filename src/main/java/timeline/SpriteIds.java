@@ -5,13 +5,9 @@ package timeline;
  */
 public final class SpriteIds {
 	/**
-	 * The table stores the code itself; a negative value means no sound and gives -1, which
-	 * ChannelHub.setActive ignores.
+	 * The table stores the code itself; Channel skips negative values (no sound) before this.
 	 */
 	public static int toIndex(short value) {
-		if (value < 0) {
-			return -1;
-		}
 		return value;
 	}
 }

@@ -163,7 +163,7 @@ public class ChannelHub extends Scene {
 	 * A sound event of the timeline (asd table): the sound player takes the code on its channel.
 	 */
 	public static void setActive(int code, boolean prepared) {
-		if (code >= 0 && Output.soundPlayer != null) {
+		if (Output.soundPlayer != null) {
 			Output.soundPlayer.playSound((short) code, prepared);
 		}
 	}
