@@ -172,9 +172,9 @@ public final class TextureCache {
 	/**
 	 * Takes the first hold on a frame and queues its upload unless it is already there.
 	 */
-	public synchronized boolean retain(short id) {
+	public synchronized void retain(short id) {
 		if (id < 0) {
-			return false;
+			return;
 		}
 		int s = slot(id);
 		refCounts[s]++;
@@ -182,15 +182,14 @@ public final class TextureCache {
 		if (textureIds[s] == 0) {
 			loadQueued[s] = true;
 		}
-		return true;
 	}
 
 	/**
 	 * Drops a hold; the last one queues the texture for deletion.
 	 */
-	public synchronized boolean release(short id) {
+	public synchronized void release(short id) {
 		if (id < 0) {
-			return false;
+			return;
 		}
 		int s = slot(id);
 		if (refCounts[s] > 0) {
@@ -200,7 +199,6 @@ public final class TextureCache {
 				deleteQueued[s] = true;
 			}
 		}
-		return refCounts[s] == 0;
 	}
 
 	/**
