@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -432,9 +431,5 @@ public final class Device {
 		}
 		server.stop();
 		Statics.reset();
-	}
-
-	public File filesDir() {
-		return activity.getFilesDir();
 	}
 }
