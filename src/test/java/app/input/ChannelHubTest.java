@@ -32,7 +32,7 @@ public class ChannelHubTest {
 		if (device != null) device.close();
 	}
 
-	static boolean drawsFrame(Device device, int frame) {
+	public static boolean drawsFrame(Device device, int frame) {
 		for (String d : device.drawn()) {
 			if (d.startsWith("frame " + frame + " at ")) return true;
 		}

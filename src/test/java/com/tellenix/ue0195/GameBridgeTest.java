@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.input.ChannelHub;
+import app.input.ChannelHubTest;
 import app.input.Output;
 import app.model.Stats;
 import app.scenes.TitleMenuScreenTest;
@@ -26,10 +27,6 @@ public class GameBridgeTest {
 		if (device != null) device.close();
 	}
 
-	static boolean drawsFrame(Device device, int frame) {
-		return device.drawn().toString().contains("frame " + frame + " at ");
-	}
-
 	@Test
 	public void slCallsReachThePlayScene() throws Exception {
 		device = TitleMenuScreenTest.toNormalPlay();
@@ -41,10 +38,10 @@ public class GameBridgeTest {
 		device.frames(3);
 		bridge.showLoading();
 		device.frames(30);
-		assertTrue(drawsFrame(device, 7));
+		assertTrue(ChannelHubTest.drawsFrame(device, 7));
 		bridge.start();
 		device.frames(30);
-		assertFalse(drawsFrame(device, 7));
+		assertFalse(ChannelHubTest.drawsFrame(device, 7));
 
 		Stats[] items = { new Stats(), null, null, null };
 		bridge.submitResults(items);
