@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import com.tellenix.ue0195.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -51,6 +53,13 @@ import server.SlServer;
 public final class Device {
 	/** Frame period of GameLoop. */
 	static final int FRAME_MS = 50;
+	/**
+	 * Refresh period of the display. Robolectric's Choreographer is paused and draws one frame
+	 * each time the clock passes a period, so view animations (fades, banners, panels) keep the
+	 * device's pace; unpaused, it moves the clock on by itself and runs every animation, with
+	 * the delayed posts behind it, to its end in one idle.
+	 */
+	static final int VSYNC_MS = 10;
 
 	public final SlServer server;
 	public final StandInGl gl = new StandInGl();
@@ -58,6 +67,14 @@ public final class Device {
 	public final MainActivity activity;
 	public final Application app;
 	private final List<Intent> intents = new ArrayList<Intent>();
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	/** The display's refresh: any run of the main looper moves its clock on one period at a time. */
+	private final Runnable vsync = new Runnable() {
+		@Override
+		public void run() {
+			handler.postDelayed(this, VSYNC_MS);
+		}
+	};
 	private boolean closed;
 
 	private Device(SlServer server, ActivityController<MainActivity> controller) {
@@ -89,6 +106,8 @@ public final class Device {
 		java.util.function.Consumer<SlServer> before) throws Exception {
 		// A fresh process: nothing left from an earlier run in this JVM.
 		Statics.reset();
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(VSYNC_MS));
 		SlServer server = SlServer.start();
 		server.writeHostSetting(debug);
 		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
@@ -108,11 +127,20 @@ public final class Device {
 		SpriteRenderer renderer = device.activity.renderer;
 		renderer.onSurfaceCreated(device.gl.gl, null);
 		renderer.onSurfaceChanged(device.gl.gl, MainActivity.width, MainActivity.height);
+		device.handler.postDelayed(device.vsync, VSYNC_MS);
 		return device;
 	}
 
 	static ShadowLooper looper() {
 		return shadowOf(Looper.getMainLooper());
+	}
+
+	/**
+	 * Runs the main looper through the display's next refresh: a view shown or changed holds the
+	 * looper's other work back until then.
+	 */
+	public void idle() {
+		looper().idleFor(Duration.ofMillis(VSYNC_MS));
 	}
 
 	/**
@@ -193,7 +221,7 @@ public final class Device {
 		intent.putExtra(BatteryManager.EXTRA_LEVEL, level);
 		intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
 		app.sendStickyBroadcast(intent);
-		looper().idle();
+		idle();
 	}
 
 	/**
@@ -213,7 +241,7 @@ public final class Device {
 					Button b = ((AlertDialog) dialog).getButton(w);
 					if (b != null && b.getVisibility() == View.VISIBLE && text.contentEquals(b.getText())) {
 						b.performClick();
-						looper().idle();
+						idle();
 						return true;
 					}
 				}
@@ -221,14 +249,14 @@ public final class Device {
 			View found = find(dialog.getWindow().getDecorView(), text);
 			if (found != null) {
 				found.performClick();
-				looper().idle();
+				idle();
 				return true;
 			}
 		}
 		View found = find(activity.getWindow().getDecorView(), text);
 		if (found != null) {
 			found.performClick();
-			looper().idle();
+			idle();
 			return true;
 		}
 		return false;
@@ -418,12 +446,13 @@ public final class Device {
 			return;
 		}
 		closed = true;
+		handler.removeCallbacks(vsync);
 		activity.running = false;
 		long deadline = System.currentTimeMillis() + 3000;
 		while (MainActivity.current != null && System.currentTimeMillis() < deadline) {
 			Thread.sleep(5);
 		}
-		looper().idle();
+		idle();
 		try {
 			controller.pause().stop().destroy();
 		} catch (RuntimeException e) {

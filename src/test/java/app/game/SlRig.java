@@ -98,6 +98,10 @@ public final class SlRig implements GameListener {
 	}
 
 	public void idle() {
+		if (device != null) {
+			device.idle();
+			return;
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
