@@ -13,10 +13,12 @@ import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tellenix.ue0195.MainActivity;
@@ -203,8 +205,21 @@ public final class Device {
 		throw new IllegalArgumentException("no active button " + command + " on " + scene());
 	}
 
+	/** The back key: to the dialog on top if one shows, as on a device; else to the activity. */
 	public void back() {
-		activity.onBackPressed();
+		Dialog top = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				top = dialog;
+			}
+		}
+		if (top == null) {
+			activity.onBackPressed();
+			return;
+		}
+		top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
 	}
 
 	public void pause() {
@@ -225,8 +240,9 @@ public final class Device {
 	}
 
 	/**
-	 * Presses a dialog button or a view whose text (or description) is the given text; dialogs on
-	 * top come first. Returns false when nothing matches.
+	 * Presses a dialog button or a view whose text (or description) is the given text, or an image
+	 * button showing the drawable of that name; dialogs on top come first. Returns false when
+	 * nothing matches.
 	 */
 	public boolean press(String text) {
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -262,11 +278,14 @@ public final class Device {
 		return false;
 	}
 
-	private static View find(View view, String text) {
+	private View find(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
 		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (text.equals(buttonImage(view))) {
 			return view;
 		}
 		if (view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
@@ -359,22 +378,37 @@ public final class Device {
 		}
 	}
 
-	/** Texts of visible views (TextOverlay labels too) and of showing dialogs. */
+	/** The drawable an image button shows, by name; null for other views. */
+	private String buttonImage(View view) {
+		if (!(view instanceof ImageView) || !view.isClickable() || ((ImageView) view).getDrawable() == null) {
+			return null;
+		}
+		int id = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+		return id > 0 ? resName(id) : null;
+	}
+
+	/**
+	 * Texts of visible views (TextOverlay labels too) and of showing dialogs, with the dialogs'
+	 * image buttons by the name of their drawable.
+	 */
 	public List<String> texts() {
 		List<String> out = new ArrayList<String>();
-		texts(activity.getWindow().getDecorView(), out);
+		texts(activity.getWindow().getDecorView(), out, false);
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (dialog.isShowing()) {
 				out.add("[dialog]");
-				texts(dialog.getWindow().getDecorView(), out);
+				texts(dialog.getWindow().getDecorView(), out, true);
 			}
 		}
 		return out;
 	}
 
-	private static void texts(View view, List<String> out) {
+	private void texts(View view, List<String> out, boolean buttons) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
+		}
+		if (buttons && buttonImage(view) != null) {
+			out.add("button " + buttonImage(view));
 		}
 		if (view instanceof TextOverlay) {
 			try {
@@ -395,7 +429,7 @@ public final class Device {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				texts(group.getChildAt(i), out);
+				texts(group.getChildAt(i), out, buttons);
 			}
 		}
 	}
@@ -422,7 +456,7 @@ public final class Device {
 			if (title == null && text == null && n.contentView != null) {
 				// A custom layout: its texts as the status bar would show them.
 				List<String> texts = new ArrayList<String>();
-				texts(n.contentView.apply(app, new android.widget.FrameLayout(app)), texts);
+				texts(n.contentView.apply(app, new android.widget.FrameLayout(app)), texts, false);
 				out.add(String.join(" / ", texts));
 				continue;
 			}
