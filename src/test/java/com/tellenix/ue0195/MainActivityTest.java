@@ -58,7 +58,9 @@ public class MainActivityTest {
 
 	@Test
 	public void titleBackKeyEndsTheApp() throws Exception {
-		toTitle().back();
+		// The start-up news is answered first: while a dialog shows, the back key goes to it.
+		assertTrue(toTitle().press("OK"));
+		device.back();
 		device.frames(1);
 		assertTrue(device.killed());
 	}
