@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -25,15 +27,19 @@ import com.tellenix.ue0195.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.graphics.SpriteRenderer;
 import app.graphics.TextOverlay;
@@ -49,8 +55,8 @@ import server.SlServer;
  * server stand-in, points the app's HOST setting at it, launches MainActivity under Robolectric
  * with the portal's launch intent, and drives frames the way the device would: the GameLoop
  * thread's post runs on the main looper (RenderTask), then the GL side draws the frame into a
- * {@link StandInGl}. It can tap, press back, press buttons by their text, pause and resume, and
- * tell what is on screen.
+ * {@link StandInGl}. It can tap, press back, press buttons by their text, pause and resume, tell
+ * what is on screen, and launch the game again as a new process on the same device.
  */
 public final class Device {
 	/** Frame period of GameLoop. */
@@ -115,14 +121,28 @@ public final class Device {
 		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
 		Portal.install(app);
 		// A device always has a battery state; it starts full.
-		Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
-		battery.putExtra(BatteryManager.EXTRA_LEVEL, 100);
-		battery.putExtra(BatteryManager.EXTRA_SCALE, 100);
-		app.sendStickyBroadcast(battery);
+		battery(app, 100);
 		if (before != null) {
 			before.accept(server);
 		}
-		Intent intent = Portal.launchIntent(user, runmode, eventId);
+		return launch(server, Portal.launchIntent(user, runmode, eventId));
+	}
+
+	/**
+	 * Ends this process and launches the game again as the portal would, as a new process on the
+	 * same device: the app's private files and settings, the battery, the portal and the server
+	 * stay as they are. Runs the first frame.
+	 */
+	public Device relaunch(String user, String runmode, String eventId) throws Exception {
+		end();
+		ShadowDialog.reset();
+		ShadowAlertDialog.reset();
+		ShadowProcess.clearKilledProcesses();
+		Statics.reset();
+		return launch(server, Portal.launchIntent(user, runmode, eventId));
+	}
+
+	private static Device launch(SlServer server, Intent intent) {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
 		controller.setup();
 		Device device = new Device(server, controller);
@@ -232,11 +252,30 @@ public final class Device {
 
 	/** Sends the sticky battery broadcast with this level out of 100. */
 	public void battery(int level) {
+		battery(app, level);
+		idle();
+	}
+
+	static void battery(Application app, int level) {
 		Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
 		intent.putExtra(BatteryManager.EXTRA_LEVEL, level);
 		intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
 		app.sendStickyBroadcast(intent);
-		idle();
+	}
+
+	/**
+	 * Leaves the app's private files with modification times this many minutes ahead of the clock,
+	 * as a clock set back leaves them; returns how many files.
+	 */
+	public int filesAhead(int minutes) {
+		long time = System.currentTimeMillis() + minutes * 60000L;
+		int n = 0;
+		for (File f : app.getFilesDir().listFiles()) {
+			if (f.isFile() && f.setLastModified(time)) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	/**
@@ -471,15 +510,28 @@ public final class Device {
 		return ShadowProcess.wasKilled(android.os.Process.myPid());
 	}
 
-	/**
-	 * Ends the loop thread (it releases the scenes itself), finishes the activity, stops the server
-	 * and clears the app's statics for the next run.
-	 */
+	/** True once the activity is finishing (the process may live on). */
+	public boolean finished() {
+		return activity.isFinishing();
+	}
+
+	/** Ends the process and stops the server; the app's statics are cleared for the next run. */
 	public void close() throws InterruptedException {
 		if (closed) {
 			return;
 		}
+		end();
+		server.stop();
+		Statics.reset();
+	}
+
+	/**
+	 * Ends the process: the loop thread (it releases the scenes itself), the activity, and the
+	 * process's work still posted to the main looper or running as view animations.
+	 */
+	private void end() throws InterruptedException {
 		closed = true;
+		collectIntents();
 		handler.removeCallbacks(vsync);
 		activity.running = false;
 		long deadline = System.currentTimeMillis() + 3000;
@@ -492,7 +544,39 @@ public final class Device {
 		} catch (RuntimeException e) {
 			// already finished
 		}
-		server.stop();
-		Statics.reset();
+		stopAnimations(activity.getWindow().getDecorView());
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			stopAnimations(dialog.getWindow().getDecorView());
+		}
+		try {
+			Field head = MessageQueue.class.getDeclaredField("mMessages");
+			Field next = Message.class.getDeclaredField("next");
+			head.setAccessible(true);
+			next.setAccessible(true);
+			Map<Runnable, Handler> posts = new HashMap<Runnable, Handler>();
+			Message m = (Message) head.get(Looper.getMainLooper().getQueue());
+			for (; m != null; m = (Message) next.get(m)) {
+				// the app's own Runnables; the framework's (frames, window work) stay
+				String name = m.getCallback() == null ? "android." : m.getCallback().getClass().getName();
+				if (!name.startsWith("android.") && !name.startsWith("org.robolectric.")) {
+					posts.put(m.getCallback(), m.getTarget());
+				}
+			}
+			for (Map.Entry<Runnable, Handler> post : posts.entrySet()) {
+				post.getValue().removeCallbacks(post.getKey());
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void stopAnimations(View view) {
+		view.clearAnimation();
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				stopAnimations(group.getChildAt(i));
+			}
+		}
 	}
 }

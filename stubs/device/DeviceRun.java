@@ -1,11 +1,13 @@
 package device;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -15,6 +17,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import portal.Portal;
 import server.SlServer;
 
 /**
@@ -22,22 +25,46 @@ import server.SlServer;
  * a {@link Device} and reads commands, one per line, from the file named by -Ddevice.commands
  * ("-" or unset: standard input), printing plain text. Options: -Ddevice.user (default the
  * server's user; "none" leaves it out), -Ddevice.runmode (default "normal"; "event" for event
- * play; "none" leaves it out), -Ddevice.event (event id, default none), -Ddevice.debug=true (the app's debug setting).
+ * play; "none" leaves it out), -Ddevice.event (event id, default none), -Ddevice.debug=true (the app's debug setting);
+ * the device before the launch: -Ddevice.battery (percent), -Ddevice.portal=off, -Ddevice.server
+ * (as the server command: stop, offline, "fail CODE").
  */
 @RunWith(RobolectricTestRunner.class)
 public final class DeviceRun {
+	private Device device;
+	/** The launch options; a relaunch keeps those it is not given. */
+	private String user, runmode, event;
+	private boolean debug;
+	/** What was said of the current process's end. */
+	private boolean killed, finished;
 
 	@Test
 	public void run() throws Exception {
 		PrintStream out = System.out;
-		String user = option("device.user", SlServer.USER);
-		String runmode = option("device.runmode", "normal");
-		String event = option("device.event", null);
+		user = option("device.user", SlServer.USER);
+		runmode = option("device.runmode", "normal");
+		event = option("device.event", null);
+		debug = Boolean.getBoolean("device.debug");
 		String file = System.getProperty("device.commands", "-");
 		InputStream in = file.equals("-") ? System.in : new FileInputStream(file);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-		Device device = Device.start(user, runmode, event, Boolean.getBoolean("device.debug"));
+		String battery = System.getProperty("device.battery");
+		String portal = System.getProperty("device.portal");
+		String server = System.getProperty("device.server");
+		device = Device.start(user, runmode, event, debug, s -> {
+			Application app = RuntimeEnvironment.getApplication();
+			if (battery != null) {
+				Device.battery(app, Integer.parseInt(battery));
+			}
+			if ("off".equals(portal)) {
+				Portal.uninstall(app);
+			}
+			if (server != null) {
+				server(s, server);
+			}
+		});
 		out.println("started: user " + user + ", runmode " + runmode + ", server " + device.server.apiUrl());
+		ended(out);
 		try {
 			String line;
 			while ((line = reader.readLine()) != null) {
@@ -47,7 +74,7 @@ public final class DeviceRun {
 				}
 				out.println("> " + line);
 				try {
-					if (!command(device, line, out)) {
+					if (!command(line, out)) {
 						break;
 					}
 				} catch (RuntimeException e) {
@@ -69,7 +96,7 @@ public final class DeviceRun {
 	}
 
 	/** Runs one command; false ends the run. */
-	static boolean command(Device device, String line, PrintStream out) throws Exception {
+	boolean command(String line, PrintStream out) throws Exception {
 		String[] w = line.split("\\s+", 2);
 		String arg = w.length > 1 ? w[1] : "";
 		switch (w[0]) {
@@ -101,6 +128,46 @@ public final class DeviceRun {
 		case "battery":
 			device.battery(Integer.parseInt(arg));
 			break;
+		case "portal":
+			if (arg.equals("off")) {
+				Portal.uninstall(device.app);
+			} else {
+				Portal.install(device.app);
+			}
+			break;
+		case "server":
+			server(device.server, arg);
+			break;
+		case "files": {
+			String[] a = arg.split("\\s+");
+			if (!a[0].equals("ahead")) {
+				throw new IllegalArgumentException("files " + arg);
+			}
+			int n = device.filesAhead(Integer.parseInt(a[1]));
+			out.println(n + " files dated " + a[1] + " min ahead of the clock");
+			break;
+		}
+		case "relaunch":
+			for (String kv : arg.isEmpty() ? new String[0] : arg.split("\\s+")) {
+				String[] o = kv.split("=", 2);
+				String v = o[1].equals("none") ? null : o[1];
+				if (o[0].equals("user")) {
+					user = v;
+				} else if (o[0].equals("runmode")) {
+					runmode = v;
+				} else if (o[0].equals("event")) {
+					event = v;
+				} else if (o[0].equals("debug")) {
+					debug = Boolean.parseBoolean(v);
+					device.server.writeHostSetting(debug);
+				} else {
+					throw new IllegalArgumentException("relaunch " + kv);
+				}
+			}
+			device = device.relaunch(user, runmode, event);
+			killed = finished = false;
+			out.println("launched: user " + user + ", runmode " + runmode + ", event " + event);
+			break;
 		case "show":
 			show(device, arg.isEmpty() ? "all" : arg, out);
 			break;
@@ -109,11 +176,40 @@ public final class DeviceRun {
 		default:
 			out.println("unknown command: " + w[0]);
 		}
-		if (device.killed()) {
-			out.println("process ended");
-			return false;
-		}
+		ended(out);
 		return true;
+	}
+
+	/** Says once when the app ended its process, or finished its activity and left the process be. */
+	void ended(PrintStream out) {
+		if (device.killed()) {
+			if (!killed) {
+				out.println("process ended");
+			}
+			killed = true;
+		} else if (device.finished() && !finished) {
+			finished = true;
+			out.println("activity finished");
+		}
+	}
+
+	/** Readies the server: stop (no server running), offline, online, or fail CODE (the next request). */
+	static void server(SlServer server, String what) {
+		String[] w = what.split("\\s+");
+		switch (w[0]) {
+		case "stop":
+			server.stop();
+			break;
+		case "offline":
+		case "online":
+			server.setOffline(w[0].equals("offline"));
+			break;
+		case "fail":
+			server.failNext(Integer.parseInt(w[1]));
+			break;
+		default:
+			throw new IllegalArgumentException("server " + what);
+		}
 	}
 
 	static void show(Device device, String what, PrintStream out) {
@@ -151,6 +247,9 @@ public final class DeviceRun {
 		}
 		if (all || what.equals("notifications")) {
 			list(out, "notifications", device.notifications());
+		}
+		if (all || what.equals("requests")) {
+			out.println("requests: " + device.server.received());
 		}
 	}
 
