@@ -22,4 +22,29 @@ public interface BaseCharTables {
    
    static public char[][] spaceCharTrans = {};
    static public char[][] renderMapCh = {};
+
+   /**
+    * A group of count lottery tables in which every roll draws result. It stands in for the
+    * missing weights of a lottery where a draw of 0 is no valid choice (a mode, a direction
+    * group or pattern, a BGM), with the value the code itself falls back to.
+    */
+   static char[][][] draws(int count, int result) {
+      char[][][] group = new char[count][][];
+      for (int i = 0; i < count; i++) {
+         group[i] = new char[][] {{0x8000, (char) result}};
+      }
+      return group;
+   }
+
+   /**
+    * A group of stage tables in which table i draws i + 1: the stage lottery keeps the current
+    * stage.
+    */
+   static char[][][] keeps(int count) {
+      char[][][] group = draws(count, 0);
+      for (int i = 0; i < count; i++) {
+         group[i][0][1] = (char) (i + 1);
+      }
+      return group;
+   }
 }

@@ -1855,8 +1855,11 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
        ruleTableHy
    };
 
+   // Not in the source: each lottery class counts one game (1), the neutral value its reader
+   // (3-32, which takes index - 1) accepts.
    static public char[][] noticeGameCountIndex =
    {
+       {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1}
    };
    static public char[] createIndexTableHB()
    {
@@ -2363,13 +2366,10 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
         new char[] { 2, 2, 2, 1, 0 },
    };
 
-   static public char[] normalFlagTable =
-   {
-   };
+   // Not in the source: every one of the 62 flags is of class 0 (none) in the 5-game history.
+   static public char[] normalFlagTable = new char[62];
 
-   static public char[] artFlagTable =
-   {
-   };
+   static public char[] artFlagTable = new char[62];
 
    static public char[] createIndexTableIE()
    {
@@ -2796,13 +2796,16 @@ public interface CharClassTables extends BaseCharTables, ExtraCharTables, MoreCh
    }
    static public char[] indexTableIG = createIndexTableIG();
 
-   static public char[] rankThresholds =
+   // Not in the source: no game count reaches a rank step, so the rank stays 0.
+   static public char[] createRankThresholds()
    {
-   };
+       char[] ret = new char[20];
+       java.util.Arrays.fill(ret, (char) 0xffff);
+       return ret;
+   }
+   static public char[] rankThresholds = createRankThresholds();
 
-   static public char[] rankValues =
-   {
-   };
+   static public char[] rankValues = new char[20];
 
 
 }
