@@ -3,26 +3,31 @@ package app.input;
 import android.widget.RelativeLayout;
 
 import com.tellenix.ue0195.MainActivity;
+import com.tellenix.ue0195.R;
 
 import app.assets.FrameTable;
 import app.assets.ImageBank;
 import app.game.GameController;
+import app.graphics.TextOverlay;
 import app.model.Stats;
 import app.scenes.MainMenuScene;
 import app.scenes.SignalIds;
 import app.sound.SoundManager;
 import game.ButtonSet;
+import game.ByteUtil;
 import game.SaveStore;
 import game.Scene;
 import timeline.Sequencer;
 
+import java.util.ArrayDeque;
 import java.util.Arrays;
 
 /**
  * The play scene. PlayScene builds it (onCreate), starts it on the next GL frame (start) and hands
  * it over as SceneManager.pendingScene; the menu button opens MainMenuScene, which returns to this
  * same instance. It owns the LCD timeline (Sequencer, drawn from the IMG banks through the
- * renderer's overlay cache) and answers GameBridge for the SL layer.
+ * renderer's overlay cache), plays the machine (the main board Decoder and the sub board that
+ * follows its command packets) and answers GameBridge for the SL layer.
  */
 public class ChannelHub extends Scene {
 	/** Last hub built by PlayScene; MainMenuScene returns to it. */
@@ -31,12 +36,38 @@ public class ChannelHub extends Scene {
 	public static ChannelHub activeHub;
 
 	static final int MENU_COMMAND = 0;
+	static final int BET_COMMAND = 1;
+	static final int MAXBET_COMMAND = 2;
+	static final int LEVER_COMMAND = 3;
+	/** The stop buttons of the left, centre and right reel: commands 4, 5 and 6. */
+	static final int STOP_COMMAND = 4;
+	static final int AUTO_COMMAND = 7;
 	static final int BACK_KEY = 100000;
 
-	/** Menu button: invisible strip across the top right, {sprite, cmd, x, y, w, h, priority, kind}. */
+	/**
+	 * Menu button: invisible strip across the top right; the machine's controls under the reels.
+	 * {sprite, cmd, x, y, w, h, priority, kind}; kind 2 shows a control that cannot be used now.
+	 */
 	static final int[] layout = {
 		-1, MENU_COMMAND, 240, 0, 80, 40, 0, 1,
+		R.drawable.btn_bet, BET_COMMAND, 8, 400, 56, 36, 0, 1,
+		R.drawable.btn_maxbet, MAXBET_COMMAND, 70, 400, 80, 36, 0, 1,
+		R.drawable.btn_lever, LEVER_COMMAND, 240, 400, 72, 36, 0, 2,
+		R.drawable.btn_stop, STOP_COMMAND, 56, 352, 64, 36, 0, 2,
+		R.drawable.btn_stop, STOP_COMMAND + 1, 128, 352, 64, 36, 0, 2,
+		R.drawable.btn_stop, STOP_COMMAND + 2, 200, 352, 64, 36, 0, 2,
+		R.drawable.btn_auto_off, AUTO_COMMAND, 166, 400, 64, 36, 0, 1,
 	};
+	/** Left edge of the reel windows; each is 72 wide, 64 high, at REELS_Y. */
+	static final int[] REEL_X = {52, 124, 196};
+	static final int REELS_Y = 262;
+	/** Positions on a reel of the main board. */
+	static final int REEL_SIZE = 21;
+	/** The main board's packet ring: 9 slots of 8 bytes (command, L, H, E, D, C, flags, sum). */
+	static final int RING = 0x140f;
+	static final int RING_SIZE = 0x48;
+	/** Frames between two steps of auto-play. */
+	static final int AUTO_PACE = 8;
 
 	public Sequencer sequencer;
 	/** Items the SL layer decided for this game (GameBridge.submitResults). */
@@ -52,6 +83,34 @@ public class ChannelHub extends Scene {
 	boolean started;
 	/** Set while onResume attaches the SL layer, whose resume of the game comes back here. */
 	boolean attaching;
+
+	// The machine. The main board runs a routine per control; its packets are read out of the
+	// ring after each routine and handed to the sub board one per frame.
+	final ArrayDeque<int[]> packets = new ArrayDeque<int[]>();
+	int ringRead;
+	boolean poweredOn;
+	/** Coins bet on this game (the main board's count, 0..3); the last payout. */
+	int bet;
+	int payout;
+	boolean spinning;
+	int stops;
+	final int[] reels = new int[3];
+	final boolean[] stopped = new boolean[3];
+	/** The coming game was bet by a replay: no medals go in. */
+	boolean replay;
+	/** The bet packets of a replay game have not reached the sub board yet. */
+	boolean replayBet;
+	/** What the sub board has seen of this game: coins bet with medals, stops. */
+	int coinsSeen;
+	int stopsSeen;
+	/** Auto-play took over (DialerController asked for it while the switch is on). */
+	boolean autoPlaying;
+	int autoWait;
+	TextOverlay labels;
+	final int[][] labelPositions = {
+		{REEL_X[0] + 50, REELS_Y + 32}, {REEL_X[1] + 50, REELS_Y + 32}, {REEL_X[2] + 50, REELS_Y + 32},
+		{100, 338}, {160, 338}, {230, 338}, {312, 338},
+	};
 
 	@Override
 	public void onCreate() {
@@ -73,6 +132,8 @@ public class ChannelHub extends Scene {
 		Output.port = Output.sink = Output.mixer = sequencer;
 		Output.soundPlayer = new SoundManager();
 		Output.soundPlayer.setContext(MainActivity.current);
+		// The player's medals: a new play starts with the store's stock, a continued one with its own.
+		credits = SaveStore.optionData[10];
 		restore();
 	}
 
@@ -82,9 +143,12 @@ public class ChannelHub extends Scene {
 	public void start() {
 		activeHub = this;
 		started = true;
-		// The machine plays at the setting (1..6) the SL server assigned to this play session.
+		// The machine plays at the setting (1..6) the SL server assigned to this play session. The
+		// setting choice (optionData[6]) is then 6, a setting the player does not know, so the
+		// result screen announces it.
 		if (MainActivity.eventMode != -1) {
 			SaveStore.optionData[7] = MainActivity.snsManager.getSettingNum() - 1;
+			SaveStore.optionData[6] = 6;
 		}
 	}
 
@@ -110,11 +174,17 @@ public class ChannelHub extends Scene {
 		if (sequencer != null && sequencer.channels[0] != null) {
 			sequencer.initRenderer(renderer);
 		}
+		for (int x : REEL_X) {
+			renderer.drawSpriteAt(R.drawable.reel_window, x, REELS_Y);
+		}
 		buttons.draw(renderer);
 	}
 
 	@Override
 	public Class getSceneClass() {
+		if (started && engineRunning) {
+			play(previousState);
+		}
 		if (started && engineRunning && sequencer != null && sequencer.channels[0] != null) {
 			sequencer.update();
 		}
@@ -135,6 +205,11 @@ public class ChannelHub extends Scene {
 	 */
 	@Override
 	public void onResume() {
+		if (labels == null) {
+			labels = new TextOverlay(MainActivity.current, MainActivity.current.scene, labelPositions, new String[0], 14);
+		} else if (labels.getParent() == null && !attaching) {
+			MainActivity.current.scene.addView(labels);
+		}
 		GameController sl = MainActivity.snsManager;
 		if (sl == null || attaching) {
 			return;
@@ -155,6 +230,287 @@ public class ChannelHub extends Scene {
 	@Override
 	public void onPause() {
 		buttons.releaseAll();
+	}
+
+	// ---- the machine ----
+
+	/**
+	 * One frame of play: the control tapped this frame runs its main-board routine, the reels
+	 * turn, the payout follows once the sub board has seen the third stop, the sub board takes
+	 * one packet and runs its handlers.
+	 */
+	void play(int command) {
+		if (!poweredOn) {
+			powerOn();
+		}
+		Decoder.resetStream();
+		if (autoPlaying && command < 0 && --autoWait <= 0) {
+			autoWait = AUTO_PACE;
+			command = autoCommand();
+		}
+		switch (command) {
+		case BET_COMMAND:
+			bet(1);
+			break;
+		case MAXBET_COMMAND:
+			bet(3);
+			break;
+		case LEVER_COMMAND:
+			lever();
+			break;
+		case STOP_COMMAND:
+		case STOP_COMMAND + 1:
+		case STOP_COMMAND + 2:
+			stop(command - STOP_COMMAND);
+			break;
+		case AUTO_COMMAND:
+			StateQuery.autoEnabled = !StateQuery.autoEnabled;
+			autoPlaying = false;
+			buttons.setSpriteId(7, StateQuery.autoEnabled ? R.drawable.btn_auto_on : R.drawable.btn_auto_off);
+			break;
+		}
+		for (int r = 0; r < 3; r++) {
+			if (spinning && !stopped[r]) {
+				reels[r] = (reels[r] + 1) % REEL_SIZE;
+			}
+		}
+		if (spinning && stops == 3 && packets.isEmpty()) {
+			payout();
+		}
+		if (!packets.isEmpty()) {
+			receive(packets.poll());
+		}
+		StateQuery.sessionActive = true;
+		StateQuery.featureEnabled = true;
+		StateQuery.primaryEnabled = true;
+		KeyPressTracker.update();
+		KeyPressTracker.advanceCounters();
+		InputController.updateMode();
+		InputController.flushPending();
+		if (StateQuery.autoRequested) {
+			StateQuery.autoRequested = false;
+			autoPlaying = StateQuery.autoEnabled;
+			autoWait = AUTO_PACE;
+		}
+		StateQuery.displayRequested = false;
+		// The ART's net medals: TimingState keeps their maximum (64) and records it.
+		Output.registers[80] = StateQuery.amountValue();
+		showControls();
+	}
+
+	/**
+	 * Power-on: the main board's RAM is cleared and it announces itself (0x0d); the sub board
+	 * resets when that packet comes. The machine setting goes into both boards.
+	 */
+	void powerOn() {
+		poweredOn = true;
+		packets.clear();
+		Decoder.seedTable(ByteUtil.randomBits(8));
+		ringRead = 0;
+		Z80Core.writeMemory(0x1400, SaveStore.optionData[7]);
+		Decoder.start();
+		drain();
+	}
+
+	/** Coins in from the player's medals, up to 3. A replay game is bet already. */
+	void bet(int coins) {
+		int in = Math.min(Math.min(coins, 3 - bet), credits);
+		if (spinning || replay || in <= 0) {
+			return;
+		}
+		bet += in;
+		credits -= in;
+		Output.gameData[48] += in;
+		payout = 0;
+	}
+
+	/**
+	 * The lever: the main board takes the bet (one packet a coin; a replay bets its coins again
+	 * by itself), draws the flag and starts the reels.
+	 */
+	void lever() {
+		if (spinning || bet == 0) {
+			return;
+		}
+		replayBet = replay;
+		replay = false;
+		Decoder.selectChannel(bet);
+		drain();
+		Decoder.configure(ByteUtil.randomBits(16), ByteUtil.randomBits(16));
+		drain();
+		spinning = true;
+		stops = 0;
+		Arrays.fill(stopped, false);
+		Output.gameData[23]++;
+	}
+
+	/** A stop button: the main board slides the reel to its stop (at most 4 positions on). */
+	void stop(int reel) {
+		if (!spinning || stopped[reel]) {
+			return;
+		}
+		Decoder.readValue(reel, reels[reel]);
+		drain();
+		reels[reel] = Z80Core.peekByte(0x14bc + 9 * reel);
+		stopped[reel] = true;
+		stops++;
+	}
+
+	/**
+	 * All reels stopped and seen by the sub board: the main board pays, ends the game and moves
+	 * its state (a replay sets the next game's coins).
+	 */
+	void payout() {
+		int paid = Decoder.readOrFail();
+		drain();
+		payout = paid == 0xffff ? 0 : paid;
+		Decoder.flush();
+		drain();
+		Decoder.readMode();
+		drain();
+		spinning = false;
+		credits += payout;
+		Output.gameData[49] += payout;
+		// a replay leaves the coins to bet again
+		bet = Z80Core.peekByte(0x1483);
+		replay = bet != 0;
+	}
+
+	/** Takes the packets the main board wrote into its ring; each slot is freed for the next. */
+	void drain() {
+		int at;
+		while (Z80Core.peekByte(at = RING + ringRead) != 0) {
+			int[] packet = new int[6];
+			for (int i = 0; i < 6; i++) {
+				packet[i] = Z80Core.peekByte(at + i);
+			}
+			Z80Core.writeMemory(at, 0);
+			packets.add(packet);
+			ringRead = (ringRead + 8) % RING_SIZE;
+		}
+	}
+
+	/**
+	 * The sub board takes one packet: it turns the main board's event into the status words
+	 * KeyPressTracker decodes (slotM: 2 bet, 4 lever, 8 spinning and stops, 0x20 all stopped,
+	 * 0x80 payout, else game over) and runs the lottery's part for it.
+	 */
+	void receive(int[] packet) {
+		CodecState machine = SharedState.state;
+		switch (packet[0]) {
+		case 0x0d:
+			// power-on
+			StateReset.resetAll();
+			machine.engine.setting = (char) SaveStore.optionData[7];
+			KeyPressTracker.reset();
+			InputController.resetController();
+			machine.levelG = 1;
+			LotController.applySettingChange();
+			break;
+		case 3:
+			// a coin (C = its number): the first one begins the game; bit 4 marks a replay game
+			if (packet[5] == 1) {
+				machine.slotK &= ~512;
+				machine.slotK = (char) (replayBet ? machine.slotK | 4 : machine.slotK & ~4);
+				machine.slotP++;
+				LotController.updateStageState();
+				machine.slotQ = machine.slotP;
+				machine.slotM = 2;
+			}
+			coinsSeen = (machine.slotK & 4) != 0 ? 0 : packet[5];
+			break;
+		case 4:
+			// the lever: L = flag, C = the main board's state (0..4); the bet goes to levelF
+			StateReset.resetFrame();
+			machine.levelF = (char) coinsSeen;
+			machine.levelN = (char) packet[1];
+			machine.levelJ = (char) packet[5];
+			LotController.updateGameFrame();
+			LotController.applyBonusFlags();
+			stopsSeen = 0;
+			machine.slotM = 4;
+			break;
+		case 5:
+			// the reels start
+			machine.slotM = 8;
+			break;
+		case 6:
+			// a stop: H = the reel's bit
+			stopsSeen++;
+			char reel = (char) (packet[2] == 4 ? 3 : packet[2]);
+			machine.blockState.tailD = (char) stopsSeen;
+			machine.blockState.tailB = reel;
+			machine.blockState.tailC[stopsSeen - 1] = reel;
+			LotController.evaluateRules();
+			machine.slotM = (char) (stopsSeen < 3 ? 8 : 0x20);
+			break;
+		case 7:
+			// the payout: E = medals; D = the state the main board moves to (0xff: stays), C = its
+			// state. Rising into the replay time (3) or its upper state (4) counts as a bonus.
+			if (packet[4] != 0xff && packet[4] >= 3 && packet[5] < 3) {
+				Output.gameData[57]++;
+			}
+			if (packet[4] == 4 && packet[5] != 4) {
+				Output.gameData[58]++;
+			}
+			int mode = machine.engine.config.tremolo;
+			LotController.updateFrame();
+			LotController.addCount(packet[3]);
+			machine.slotT = (char) packet[3];
+			machine.slotM = 0x80;
+			// the sub board's ART began (play mode 3)
+			if (mode != 3 && machine.engine.config.tremolo == 3) {
+				Output.gameData[59]++;
+			}
+			break;
+		case 8:
+			// the game is over
+			LotController.markPending();
+			machine.slotM = 1;
+			break;
+		}
+	}
+
+	/** Auto-play's next control: stop the reels left to right, else bet, else pull the lever. */
+	int autoCommand() {
+		if (!StateQuery.autoEnabled) {
+			autoPlaying = false;
+			return -1;
+		}
+		if (spinning) {
+			for (int r = 0; r < 3; r++) {
+				if (!stopped[r]) {
+					return STOP_COMMAND + r;
+				}
+			}
+			return -1;
+		}
+		return bet < 3 && !replay ? MAXBET_COMMAND : LEVER_COMMAND;
+	}
+
+	/** Controls that cannot be used now are shown greyed; the figures follow the machine. */
+	void showControls() {
+		boolean idle = !spinning;
+		setKind(1, idle && bet < 3 && !replay && credits > 0);
+		setKind(2, idle && bet < 3 && !replay && credits > 0);
+		setKind(3, idle && bet > 0);
+		for (int r = 0; r < 3; r++) {
+			setKind(4 + r, spinning && !stopped[r]);
+		}
+		if (labels != null) {
+			labels.setLabels(labelPositions, new String[] {
+				String.valueOf(reels[0]), String.valueOf(reels[1]), String.valueOf(reels[2]),
+				"CREDIT " + credits, "BET " + bet, "PAY " + payout, "GAME " + Output.gameData[23],
+			}, 14);
+			labels.invalidate();
+		}
+	}
+
+	void setKind(int button, boolean usable) {
+		int kind = usable ? 1 : 2;
+		if (buttons.kind[button] != kind) {
+			buttons.setKind(button, kind);
+		}
 	}
 
 	// ---- timeline ----

@@ -12,6 +12,9 @@ import android.widget.ImageView;
 
 import com.tellenix.ue0195.MainActivity;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.game.GameController;
 import app.scenes.MainMenuScene;
+import app.scenes.RecordScreen;
 import app.scenes.TitleMenuScreenTest;
 import device.Device;
+import game.ByteUtil;
+import game.SaveStore;
 import game.SceneManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +56,122 @@ public class ChannelHubTest {
 		device.frames(30);
 		assertFalse(drawsFrame(device, 5));
 		assertEquals(0, device.activity.renderer.overlayCache.getTextureId(5));
+	}
+
+	/** Taps the lever and the three stops, left to right, and runs until the game is over. */
+	static void playGame(Device device) throws Exception {
+		ChannelHub hub = ChannelHub.instance;
+		device.tapCommand(ChannelHub.LEVER_COMMAND);
+		device.frames(3);
+		for (int reel = 0; reel < 3; reel++) {
+			device.tapCommand(ChannelHub.STOP_COMMAND + reel);
+			device.frames(2);
+		}
+		for (int i = 0; i < 30 && (hub.spinning || !hub.packets.isEmpty()); i++) {
+			device.frames(1);
+		}
+		assertFalse(hub.spinning);
+	}
+
+	@Test
+	public void aBetTheLeverAndThreeStopsPlayOneGame() throws Exception {
+		device = TitleMenuScreenTest.toNormalPlay();
+		ChannelHub hub = ChannelHub.instance;
+		device.frames(2);
+		int medals = hub.credits;
+		device.tapCommand(ChannelHub.BET_COMMAND);
+		device.frames(1);
+		assertEquals(1, hub.bet);
+		CodecState machine = SharedState.state;
+		device.tapCommand(ChannelHub.LEVER_COMMAND);
+		device.frames(2);
+		assertTrue(hub.spinning);
+		assertEquals("the sub board saw the bet, then the lever", 2, KeyPressTracker.getKeyCode());
+		for (int reel = 0; reel < 3; reel++) {
+			device.tapCommand(ChannelHub.STOP_COMMAND + reel);
+			device.frames(2);
+			assertTrue(hub.stopped[reel]);
+		}
+		device.frames(6);
+		assertFalse(hub.spinning);
+		assertEquals("the game is over", 1, machine.slotM);
+		assertEquals(3, machine.blockState.tailD);
+		assertEquals(medals - 1 + hub.payout, hub.credits);
+		assertEquals(1, Output.gameData[23]);
+		assertEquals(1, Output.gameData[48]);
+		assertEquals(hub.payout, Output.gameData[49]);
+		// each reel shows where it stopped
+		List<String> texts = device.texts();
+		for (int reel = 0; reel < 3; reel++) {
+			assertEquals(Z80Core.peekByte(0x14bc + 9 * reel), hub.reels[reel]);
+			assertTrue(texts.contains(String.valueOf(hub.reels[reel])));
+		}
+		assertTrue(texts.contains("CREDIT " + hub.credits));
+		assertTrue(texts.contains("GAME 1"));
+
+		device.tapCommand(ChannelHub.MENU_COMMAND);
+		assertTrue(device.framesUntil(MainMenuScene.class, 20));
+		device.tapCommand(10);
+		assertTrue(device.framesUntil(RecordScreen.class, 20));
+		device.frames(1);
+		assertTrue(device.texts().containsAll(Arrays.asList("1", String.valueOf(hub.payout - 1))));
+	}
+
+	@Test
+	public void maxBetTakesThreeCoinsOnceAndTheLeverWantsABet() throws Exception {
+		device = TitleMenuScreenTest.toNormalPlay();
+		ChannelHub hub = ChannelHub.instance;
+		device.frames(2);
+		int medals = hub.credits;
+		// the lever rests greyed until a bet
+		device.tap(276, 418);
+		device.frames(3);
+		assertFalse("no bet, no game", hub.spinning);
+		assertTrue(hub.packets.isEmpty());
+		assertEquals(0, Output.gameData[23]);
+
+		device.tapCommand(ChannelHub.MAXBET_COMMAND);
+		device.frames(1);
+		assertEquals(3, hub.bet);
+		assertTrue(device.buttons().toString(), device.buttons().contains("cmd 3 at 240,400 72x36 btn_lever"));
+		hub.bet(1);
+		assertEquals("a full bet takes no more", 3, hub.bet);
+		assertEquals(medals - 3, hub.credits);
+		assertEquals(3, Output.gameData[48]);
+		playGame(device);
+		assertEquals(1, Output.gameData[23]);
+	}
+
+	@Test
+	public void aReplayBetsTheSameCoinsAgainWithoutMedals() throws Exception {
+		device = TitleMenuScreenTest.toNormalPlay();
+		ChannelHub hub = ChannelHub.instance;
+		ByteUtil.random.setSeed(1);
+		for (int game = 0; game < 40 && !hub.replay; game++) {
+			device.tapCommand(ChannelHub.MAXBET_COMMAND);
+			device.frames(1);
+			playGame(device);
+		}
+		assertTrue(hub.replay);
+		int medals = hub.credits;
+		int in = Output.gameData[48];
+		assertEquals(3, hub.bet);
+		assertFalse("the bet buttons rest", device.buttons().toString().contains("btn_maxbet"));
+		playGame(device);
+		assertEquals(in, Output.gameData[48]);
+		assertEquals(medals + hub.payout, hub.credits);
+		assertEquals("the sub board marks a replay game", 4, SharedState.state.slotK & 4);
+	}
+
+	@Test
+	public void theMachinePlaysAtTheAssignedSetting() throws Exception {
+		device = TitleMenuScreenTest.toEventPlay();
+		device.frames(3);
+		int setting = device.server.setting() - 1;
+		assertEquals(setting, SaveStore.optionData[7]);
+		assertEquals(6, SaveStore.optionData[6]);
+		assertEquals(setting, SharedState.state.engine.setting);
+		assertEquals(setting, Z80Core.peekByte(0x1400));
 	}
 
 	/** The SL layer's image button showing this drawable, or null. */

@@ -50,14 +50,13 @@ public class ResultScreensTest {
 
 	@Test
 	public void resultScreenAnnouncesTheSettingThenGoesToTheTitle() throws Exception {
+		// The play scene took the server's setting, which the player does not know.
 		device = MainMenuSceneTest.toMenu();
-		SaveStore.optionData[6] = 6;
-		SaveStore.optionData[7] = 2;
 		device.tapCommand(20);
 		assertTrue(device.framesUntil(ConfigResultScreen.class, 20));
 		device.tapCommand(0);
 		device.frames(3);
-		assertTrue(device.texts().contains("今回の設定は3でした"));
+		assertTrue(device.texts().contains("今回の設定は" + device.server.setting() + "でした"));
 		assertTrue(device.scene().equals("ConfigResultScreen"));
 		assertTrue(device.press("OK"));
 		assertTrue(device.framesUntil(TitleMenuScreen.class, 20));
