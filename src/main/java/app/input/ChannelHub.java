@@ -98,7 +98,7 @@ public class ChannelHub extends Scene {
 	final boolean[] stopped = new boolean[3];
 	/** The coming game was bet by a replay: no medals go in. */
 	boolean replay;
-	/** The bet packets of a replay game have not reached the sub board yet. */
+	/** The last lever bet a replay's coins; the sub board reads it at that bet's first coin. */
 	boolean replayBet;
 	/** What the sub board has seen of this game: coins bet with medals, stops. */
 	int coinsSeen;
@@ -118,6 +118,8 @@ public class ChannelHub extends Scene {
 		// The menu's layout: 1 normal play, 2 event play, 0 neither (switchEventMode gave -1).
 		SaveStore.gameMode = MainActivity.eventMode + 1;
 		buttons = new ButtonSet(layout);
+		// A new play starts with the AUTO switch off, as its button shows.
+		StateQuery.autoEnabled = false;
 		int w = MainActivity.width;
 		int h = MainActivity.height;
 		buttons.setScreenSize(320 * h / w, w, h);
