@@ -15,7 +15,8 @@ public final class SaveStore {
 	public static int gameMode;
 	public static final int[] optionData = new int[SAVE_OPTION_SLOTS];
 	public static final int[] historyData = new int[SAVE_HISTORY_SLOTS];
-	public static int saveSlot = 0;
+	/** resolveSaveSlot looks at the A files (1), then the B files (2), then the plain names (3). */
+	public static int saveSlot = 1;
 
 	static {
 		int i;

@@ -19,7 +19,7 @@ public class SaveStoreTest {
 	@After
 	public void reset() {
 		MainActivity.eventMode = 0;
-		SaveStore.saveSlot = 0;
+		SaveStore.saveSlot = 1;
 	}
 
 	@Test
