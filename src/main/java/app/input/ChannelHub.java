@@ -107,6 +107,15 @@ public class ChannelHub extends Scene {
 	boolean autoPlaying;
 	int autoWait;
 	TextOverlay labels;
+
+	// The SL layer's joins.
+	/** At this many games the SL layer's game-count panel offers only settlement. */
+	static final int ROUND_LIMIT = 20000;
+	/** One evaluation count a GameBridge.getThresholds entry. */
+	static final int EVALUATIONS = 36;
+	/** Bonus rises, upper-state rises and ART starts (gameData 57, 58, 59) when the round began. */
+	final int[] roundFigures = new int[3];
+	boolean limitShown;
 	final int[][] labelPositions = {
 		{REEL_X[0] + 50, REELS_Y + 32}, {REEL_X[1] + 50, REELS_Y + 32}, {REEL_X[2] + 50, REELS_Y + 32},
 		{100, 338}, {160, 338}, {230, 338}, {312, 338},
@@ -431,6 +440,7 @@ public class ChannelHub extends Scene {
 			LotController.applyBonusFlags();
 			stopsSeen = 0;
 			machine.slotM = 4;
+			roundStarted();
 			break;
 		case 5:
 			// the reels start
@@ -469,7 +479,57 @@ public class ChannelHub extends Scene {
 			// the game is over
 			LotController.markPending();
 			machine.slotM = 1;
+			roundOver();
 			break;
+		}
+	}
+
+	// ---- round results for the SL layer ----
+
+	/**
+	 * The sub board saw the lever: a round (a game) of the play session runs. The SL layer goes
+	 * inactive until its result (last entry 1: its menu rests, and stays so over a resume).
+	 */
+	void roundStarted() {
+		roundCount++;
+		for (int i = 0; i < roundFigures.length; i++) {
+			roundFigures[i] = Output.gameData[57 + i];
+		}
+		MainActivity.forwardArray(new int[] {0, 0, 0, 1});
+	}
+
+	/**
+	 * The round is over: the options it met (control codes 1 a bonus, 2 the upper state, 3 an ART
+	 * start; last entry 2, so the evaluation counts that follow are taken), the direction the sub
+	 * board drew for it, and the counts of GameBridge.getThresholds that the machine keeps. The SL
+	 * layer scores its missions on them (event play), saves and is active again.
+	 */
+	void roundOver() {
+		int[] met = new int[roundFigures.length + 1];
+		for (int i = 0; i < roundFigures.length; i++) {
+			met[i] = Output.gameData[57 + i] > roundFigures[i] ? 1 : 0;
+		}
+		met[roundFigures.length] = 2;
+		MainActivity.forwardArray(met);
+		int direction = SharedState.state.engine.config.dirGroup;
+		if (direction != 0) {
+			MainActivity.notifyEvent(direction);
+		}
+		int[] counts = new int[EVALUATIONS];
+		counts[0] = roundCount;
+		counts[1] = getScore();
+		counts[12] = Output.gameData[64];
+		counts[13] = Output.gameData[67];
+		counts[33] = credits;
+		MainActivity.dispatchCounts(counts);
+		checkRoundLimit();
+	}
+
+	/** The play session reached its 20,000 games: the SL layer's panel offers settlement. */
+	void checkRoundLimit() {
+		if (roundCount >= ROUND_LIMIT && !limitShown && MainActivity.snsManager != null) {
+			limitShown = true;
+			MainActivity.snsManager.postNotify();
 		}
 	}
 
@@ -610,9 +670,9 @@ public class ChannelHub extends Scene {
 
 	// Static getters: GameBridge calls them only while activeHub is set.
 
-	/** Medals out minus medals in. */
+	/** Medals won: out minus in, 0 while the player is behind (the SL layer's digits show no sign). */
 	public static int getScore() {
-		return Output.gameData[49] - Output.gameData[48];
+		return Math.max(0, Output.gameData[49] - Output.gameData[48]);
 	}
 
 	public static int getBonus() {
