@@ -7,8 +7,10 @@ import com.tellenix.ue0195.R;
 
 import app.assets.FrameTable;
 import app.assets.ImageBank;
+import app.game.FileStorage;
 import app.game.GameController;
 import app.graphics.TextOverlay;
+import app.model.Item;
 import app.model.Stats;
 import app.scenes.MainMenuScene;
 import app.scenes.SignalIds;
@@ -113,6 +115,9 @@ public class ChannelHub extends Scene {
 	static final int ROUND_LIMIT = 20000;
 	/** One evaluation count a GameBridge.getThresholds entry. */
 	static final int EVALUATIONS = 36;
+	/** The SL item types the code tells: the timed item (TimeTamperCheck's item 1), game counts. */
+	static final int TIMED_ITEM = 1357006;
+	static final int GAMES_ITEM = 1357003;
 	/** Bonus rises, upper-state rises and ART starts (gameData 57, 58, 59) when the round began. */
 	final int[] roundFigures = new int[3];
 	boolean limitShown;
@@ -255,6 +260,7 @@ public class ChannelHub extends Scene {
 			powerOn();
 		}
 		Decoder.resetStream();
+		followItems();
 		if (autoPlaying && command < 0 && --autoWait <= 0) {
 			autoWait = AUTO_PACE;
 			command = autoCommand();
@@ -636,6 +642,71 @@ public class ChannelHub extends Scene {
 
 	public void submitResults(Stats[] results) {
 		decidedItems = results;
+		useItems(results);
+	}
+
+	// ---- decided items ----
+
+	/**
+	 * The items the SL layer decided, one a tab of its item screen (0 genre 16, 1 genres 13 and
+	 * 14, 2 genres 10 to 12, 3 genre 15), act as their types (countA) say. The game-count items
+	 * (1100 to 1103: 250, 500, 1000, 2000 games; 1357003: its paramE, countJ) add their games to the
+	 * session's count, which the item screen keeps within 20,000. The timed item (1357006, its
+	 * paramE minutes) is TimeTamperCheck's item 1: ten stocks in stock mode 3, spouted without the
+	 * spout wait, until they are spent or its time is up. Other items act for the play session. An
+	 * item acting shows its type in its menu slot (statsC: 0 genre 16, 1 genre 13, 2 genre 14, 3
+	 * genres 10 to 12; genre 15 has none), where the SL layer shows it.
+	 */
+	void useItems(Stats[] items) {
+		for (int tab = 0; tab < items.length; tab++) {
+			Stats item = items[tab];
+			if (item == null) {
+				continue;
+			}
+			if (item.countA == GAMES_ITEM || (item.countA >= 1100 && item.countA <= 1103)) {
+				roundCount += item.countA == GAMES_ITEM ? item.countJ : 250 << (item.countA - 1100);
+				checkRoundLimit();
+				continue;
+			}
+			if (item.countA == TIMED_ITEM) {
+				LotController.setModeFlags(1);
+				long now = System.currentTimeMillis() / 1000L;
+				long end = now + item.countJ * 60L;
+				Output.gameData[19] = 1;
+				Output.gameData[46] = (int) (end & 0x7fffffff);
+				Output.gameData[45] = (int) (end >> 31);
+				Output.gameData[50] = (int) (now & 0x7fffffff);
+				Output.gameData[47] = (int) (now >> 31);
+				Output.gameData[54] = SharedState.state.engine.config.prefix;
+				Output.gameData[69] = 0;
+				Output.gameData[51] = 1;
+			}
+			if (tab == 1) {
+				// genres 13 and 14 share a tab; the item screen wrote a genre 14 item as useitem2
+				Item used = (Item) FileStorage.loadObject(MainActivity.current, "useitem2");
+				statsC[used != null && used.id == item.countA ? 2 : 1] = item.countA;
+			} else if (tab < 3) {
+				statsC[tab == 0 ? 0 : 3] = item.countA;
+			}
+		}
+		followItems();
+	}
+
+	/**
+	 * Each frame: the timed item's stocks spout without waiting while it acts, and its count of
+	 * spent stocks follows; once TimeTamperCheck has ended it, its slot empties.
+	 */
+	void followItems() {
+		boolean timed = Output.gameData[19] != 0;
+		LotController.skipSpoutWait = timed;
+		if (timed) {
+			Output.gameData[69] = Math.max(0, Output.gameData[54] - SharedState.state.engine.config.prefix);
+		}
+		for (int i = 0; i < statsC.length; i++) {
+			if (statsC[i] == TIMED_ITEM && !timed) {
+				statsC[i] = 0;
+			}
+		}
 	}
 
 	/**
