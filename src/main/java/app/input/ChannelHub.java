@@ -121,6 +121,11 @@ public class ChannelHub extends Scene {
 	/** Bonus rises, upper-state rises and ART starts (gameData 57, 58, 59) when the round began. */
 	final int[] roundFigures = new int[3];
 	boolean limitShown;
+	/** The play session was settled or its data reset (endRound): nothing more is saved. */
+	boolean settled;
+	/** A continued game: the sub board and the counter display as saved, taken back at power-on. */
+	int[] savedMachine;
+	int[] savedAmount;
 	final int[][] labelPositions = {
 		{REEL_X[0] + 50, REELS_Y + 32}, {REEL_X[1] + 50, REELS_Y + 32}, {REEL_X[2] + 50, REELS_Y + 32},
 		{100, 338}, {160, 338}, {230, 338}, {312, 338},
@@ -150,7 +155,9 @@ public class ChannelHub extends Scene {
 		Output.soundPlayer.setContext(MainActivity.current);
 		// The player's medals: a new play starts with the store's stock, a continued one with its own.
 		credits = SaveStore.optionData[10];
-		restore();
+		if (loadMachine()) {
+			restore();
+		}
 	}
 
 	/**
@@ -246,6 +253,10 @@ public class ChannelHub extends Scene {
 	@Override
 	public void onPause() {
 		buttons.releaseAll();
+		// leaving the game (for the menu, an SL screen or another app) saves it
+		if (poweredOn && !settled) {
+			saveState();
+		}
 	}
 
 	// ---- the machine ----
@@ -303,6 +314,7 @@ public class ChannelHub extends Scene {
 		KeyPressTracker.update();
 		KeyPressTracker.advanceCounters();
 		InputController.updateMode();
+		restoreDisplay();
 		InputController.flushPending();
 		if (StateQuery.autoRequested) {
 			StateQuery.autoRequested = false;
@@ -417,6 +429,9 @@ public class ChannelHub extends Scene {
 		switch (packet[0]) {
 		case 0x0d:
 			// power-on
+			if (resumeMachine()) {
+				break;
+			}
 			StateReset.resetAll();
 			machine.engine.setting = (char) SaveStore.optionData[7];
 			KeyPressTracker.reset();
@@ -638,6 +653,7 @@ public class ChannelHub extends Scene {
 		credits = 0;
 		roundCount = 0;
 		SaveStore.deleteSaveFiles(MainActivity.current);
+		settled = true;
 	}
 
 	public void submitResults(Stats[] results) {
@@ -714,6 +730,69 @@ public class ChannelHub extends Scene {
 	 */
 	public void saveState() {
 		SaveStore.saveContinue(pack(), MainActivity.current);
+		saveMachine();
+	}
+
+	// ---- save and continue: the sub board, the counter display and the figures ----
+
+	/**
+	 * The machine into the play mode's continue file (continueNM / continueEP, which PlayScene
+	 * looks for): the sub board (CodecState.toArray), the amount the counter display shows
+	 * (DialerController.saveAmount) and the figures (gameData). The main board's RAM is not saved:
+	 * a continued game powers it on again.
+	 */
+	void saveMachine() {
+		int[] amount = new int[2];
+		Output.dialer.saveAmount(amount);
+		SaveStore.saveAllState(SharedState.state.toArray(), amount, new int[0], new char[0][],
+				Arrays.copyOf(Output.gameData, 256), MainActivity.current);
+	}
+
+	/**
+	 * Entering play found a save (PlayScene: lastIndex 0, SaveStore.saveSlot the one it found):
+	 * the figures come back now, the sub board and the display at power-on. False for a new play.
+	 */
+	boolean loadMachine() {
+		int[] machine = new int[CodecState.values.length];
+		int[] amount = new int[2];
+		int[] figures = new int[256];
+		String name = MainActivity.eventMode == 1 ? "continueEP" : "continueNM";
+		name += SaveStore.saveSlot == 1 ? "_A.bin" : SaveStore.saveSlot == 2 ? "_B.bin" : ".bin";
+		if (MainActivity.lastIndex == -1 || SaveStore.loadAllState(machine, amount, new int[0], new char[0][],
+				figures, MainActivity.current, name) != 1) {
+			return false;
+		}
+		System.arraycopy(figures, 0, Output.gameData, 0, Output.gameData.length);
+		savedMachine = machine;
+		savedAmount = amount;
+		return true;
+	}
+
+	/**
+	 * The sub board of a continued game takes its saved state back at power-on instead of
+	 * resetting; it plays on at the assigned setting.
+	 */
+	boolean resumeMachine() {
+		if (savedMachine == null) {
+			return false;
+		}
+		SharedState.state.fromArray(savedMachine);
+		savedMachine = null;
+		SharedState.state.engine.setting = (char) SaveStore.optionData[7];
+		KeyPressTracker.reset();
+		InputController.resetController();
+		return true;
+	}
+
+	/**
+	 * The power-on frame of a continued game set the handlers up afresh; the counter display then
+	 * takes back the amount it showed.
+	 */
+	void restoreDisplay() {
+		if (savedAmount != null && savedMachine == null) {
+			Output.dialer.restoreAmount(savedAmount);
+			savedAmount = null;
+		}
 	}
 
 	void restore() {
