@@ -176,15 +176,15 @@ public class SlGameTest {
 		assertTrue(rig.await(() -> rig.gc.getSubScreen() != null));
 	}
 
-	/** At 20,000 games the panel offers only settlement. */
+	/** The game that makes 20,000 brings the panel, which offers only settlement. */
 	@Test
 	public void gameCountLimitPanelSettles() throws Exception {
 		on(TitleMenuScreenTest.toNormalPlay());
 		java.lang.reflect.Field rounds = ChannelHub.class.getDeclaredField("roundCount");
 		rounds.setAccessible(true);
-		rounds.setInt(ChannelHub.activeHub, 20000);
-		rig.gc.postNotify();
-		rig.idle();
+		rounds.setInt(ChannelHub.activeHub, 19999);
+		app.input.SlJoinsTest.playRound(rig.device);
+		assertTrue(rig.await(() -> rig.gc.panelB != null && rig.gc.panelB.isShowing()));
 		assertEquals("規定ゲーム数の限界2万ゲームに到達しました", SlRig.text(rig.gc.panelB));
 		List<ToggleImageButton> buttons = buttons(rig.gc.panelB);
 		assertEquals(1, buttons.size());
