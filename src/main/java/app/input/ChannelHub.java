@@ -9,6 +9,7 @@ import app.assets.FrameTable;
 import app.assets.ImageBank;
 import app.game.GameController;
 import app.graphics.TextOverlay;
+import app.integrity.TimeTamperCheck;
 import app.model.Stats;
 import app.scenes.MainMenuScene;
 import app.scenes.SignalIds;
@@ -132,6 +133,7 @@ public class ChannelHub extends Scene {
 		Output.port = Output.sink = Output.mixer = sequencer;
 		Output.soundPlayer = new SoundManager();
 		Output.soundPlayer.setContext(MainActivity.current);
+		preparePresentation();
 		// The player's medals: a new play starts with the store's stock, a continued one with its own.
 		credits = SaveStore.optionData[10];
 		restore();
@@ -174,6 +176,7 @@ public class ChannelHub extends Scene {
 		if (sequencer != null && sequencer.channels[0] != null) {
 			sequencer.initRenderer(renderer);
 		}
+		lamps.refresh();
 		for (int x : REEL_X) {
 			renderer.drawSpriteAt(R.drawable.reel_window, x, REELS_Y);
 		}
@@ -296,6 +299,7 @@ public class ChannelHub extends Scene {
 		// The ART's net medals: TimingState keeps their maximum (64) and records it.
 		Output.registers[80] = StateQuery.amountValue();
 		showControls();
+		present();
 	}
 
 	/**
@@ -511,6 +515,37 @@ public class ChannelHub extends Scene {
 		if (buttons.kind[button] != kind) {
 			buttons.setKind(button, kind);
 		}
+	}
+
+	// ---- presentation: the sound, the lamps and the item time check follow the machine ----
+
+	/** The lamps around the reels, lit by the LED animator that InputHandler drives. */
+	LampPanel lamps;
+
+	/**
+	 * The sound player's pool takes the sounds of its groups (all of them fit its 255 slots; the
+	 * media player's codes, channels 0 and 5, are in none); the lamp panel reads the LED animator.
+	 */
+	void preparePresentation() {
+		for (int[][] group : SoundManager.soundGroups) {
+			if (group != null) {
+				Output.soundPlayer.loadSounds(SoundManager.firstColumn(group));
+			}
+		}
+		lamps = new LampPanel();
+		lamps.setColorSource(InputHandler.getOutput());
+	}
+
+	/**
+	 * Each frame of play, after the handlers: the sound player takes its codes from the machine
+	 * state, times them and starts or stops them on its channels; the lamps' animations follow the
+	 * machine and the codes playing; the time-limited item is checked against the clock.
+	 */
+	void present() {
+		Output.soundPlayer.update();
+		Output.soundPlayer.updateChannels();
+		InputHandler.update();
+		TimeTamperCheck.checkItemTimeLimit();
 	}
 
 	// ---- timeline ----
