@@ -9,7 +9,6 @@ import app.assets.FrameTable;
 import app.assets.ImageBank;
 import app.game.GameController;
 import app.graphics.TextOverlay;
-import app.integrity.TimeTamperCheck;
 import app.model.Stats;
 import app.scenes.MainMenuScene;
 import app.scenes.SignalIds;
@@ -545,7 +544,7 @@ public class ChannelHub extends Scene {
 		Output.soundPlayer.update();
 		Output.soundPlayer.updateChannels();
 		InputHandler.update();
-		TimeTamperCheck.checkItemTimeLimit();
+		app.integrity.TimeTamperCheck.checkItemTimeLimit();
 	}
 
 	// ---- timeline ----
