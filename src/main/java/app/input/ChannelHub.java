@@ -185,6 +185,7 @@ public class ChannelHub extends Scene {
 		}
 		started = false;
 		sequencer = null;
+		Output.soundPlayer.releaseMusic();
 		for (int i = 0; i < FrameTable.frameSizes.length; i++) {
 			ImageBank.releaseImage(i);
 		}
@@ -230,6 +231,8 @@ public class ChannelHub extends Scene {
 	 */
 	@Override
 	public void onResume() {
+		Output.soundPlayer.restoreRemaining();
+		Output.soundPlayer.resumeMusic();
 		if (labels == null) {
 			labels = new TextOverlay(MainActivity.current, MainActivity.current.scene, labelPositions, new String[0], 14);
 		} else if (labels.getParent() == null && !attaching) {
@@ -250,11 +253,14 @@ public class ChannelHub extends Scene {
 	}
 
 	/**
-	 * Leaving for the menu keeps the hub; only the pressed state is cleared.
+	 * Leaving for the menu keeps the hub; the pressed state is cleared.
 	 */
 	@Override
 	public void onPause() {
 		buttons.releaseAll();
+		// the music rests, and the time left on its channels is kept
+		Output.soundPlayer.pauseMusic();
+		Output.soundPlayer.saveRemaining();
 		// leaving the game (for the menu, an SL screen or another app) saves it
 		if (poweredOn && !settled) {
 			saveState();
