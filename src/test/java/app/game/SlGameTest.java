@@ -183,7 +183,7 @@ public class SlGameTest {
 		java.lang.reflect.Field rounds = ChannelHub.class.getDeclaredField("roundCount");
 		rounds.setAccessible(true);
 		rounds.setInt(ChannelHub.activeHub, 19999);
-		app.input.SlJoinsTest.playRound(rig.device);
+		app.input.ChannelHubTest.playGame(rig.device);
 		assertTrue(rig.await(() -> rig.gc.panelB != null && rig.gc.panelB.isShowing()));
 		assertEquals("規定ゲーム数の限界2万ゲームに到達しました", SlRig.text(rig.gc.panelB));
 		List<ToggleImageButton> buttons = buttons(rig.gc.panelB);

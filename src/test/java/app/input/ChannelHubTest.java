@@ -58,12 +58,19 @@ public class ChannelHubTest {
 		assertEquals(0, device.activity.renderer.overlayCache.getTextureId(5));
 	}
 
-	/** Taps the lever and the three stops, left to right, and runs until the game is over. */
-	static void playGame(Device device) throws Exception {
+	/**
+	 * MAXBET (unless a bet is in: a replay's, or the test's own), the lever and the three stops in
+	 * the order given (left to right when none is); runs until the game is over.
+	 */
+	public static void playGame(Device device, int... stops) throws Exception {
 		ChannelHub hub = ChannelHub.instance;
+		if (hub.bet == 0) {
+			device.tapCommand(ChannelHub.MAXBET_COMMAND);
+			device.frames(1);
+		}
 		device.tapCommand(ChannelHub.LEVER_COMMAND);
 		device.frames(3);
-		for (int reel = 0; reel < 3; reel++) {
+		for (int reel : stops.length > 0 ? stops : new int[] {0, 1, 2}) {
 			device.tapCommand(ChannelHub.STOP_COMMAND + reel);
 			device.frames(2);
 		}
@@ -148,8 +155,6 @@ public class ChannelHubTest {
 		ChannelHub hub = ChannelHub.instance;
 		ByteUtil.random.setSeed(1);
 		for (int game = 0; game < 40 && !hub.replay; game++) {
-			device.tapCommand(ChannelHub.MAXBET_COMMAND);
-			device.frames(1);
 			playGame(device);
 		}
 		assertTrue(hub.replay);

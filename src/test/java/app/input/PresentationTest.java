@@ -38,21 +38,6 @@ public class PresentationTest {
 		if (device != null) device.close();
 	}
 
-	/** MAXBET, the lever and the stops in the order given; runs until the game is over. */
-	static void playGame(Device device, int... stops) throws Exception {
-		device.tapCommand(ChannelHub.MAXBET_COMMAND);
-		device.frames(1);
-		device.tapCommand(ChannelHub.LEVER_COMMAND);
-		device.frames(3);
-		for (int reel : stops) {
-			device.tapCommand(ChannelHub.STOP_COMMAND + reel);
-			device.frames(2);
-		}
-		for (int i = 0; i < 30 && (ChannelHub.instance.spinning || !ChannelHub.instance.packets.isEmpty()); i++) {
-			device.frames(1);
-		}
-	}
-
 	@Test
 	public void theLastArtGameEndsAtItsPayoutAndTheLcdShowsIt() throws Exception {
 		device = TitleMenuScreenTest.toNormalPlay();
@@ -65,7 +50,7 @@ public class PresentationTest {
 		device.frames(1);
 		assertTrue("the ART's counter", ChannelHubTest.drawsFrame(device, 1037));
 		assertFalse(ChannelHubTest.drawsFrame(device, 1080));
-		playGame(device, 0, 1, 2);
+		ChannelHubTest.playGame(device);
 		assertFalse(StateQuery.isThirdMode());
 		assertTrue("the payout ended it", ChannelHubTest.drawsFrame(device, 1080));
 	}
@@ -104,7 +89,7 @@ public class PresentationTest {
 		device.frames(2);
 		assertFalse("dark", device.drawn().toString().contains("lamp_pac"));
 		// the right reel first
-		playGame(device, 2, 1, 0);
+		ChannelHubTest.playGame(device, 2, 1, 0);
 		assertEquals("the miss's animation on line 1", 73, InputHandler.current[1]);
 		assertEquals(127, InputHandler.getOutput().findFrame(0).advance);
 		assertTrue(device.drawn().contains("lamp_pac01 at 30,0 26x34"));

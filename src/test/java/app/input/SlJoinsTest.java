@@ -30,19 +30,10 @@ public class SlJoinsTest {
 		if (rig != null) rig.close();
 	}
 
-	/** Bets (unless a replay did) and plays one game. */
-	public static void playRound(Device device) throws Exception {
-		if (!ChannelHub.instance.replay) {
-			device.tapCommand(ChannelHub.MAXBET_COMMAND);
-			device.frames(1);
-		}
-		ChannelHubTest.playGame(device);
-	}
-
 	@Test
 	public void aRoundReachesTheEventMissionsAndTheSettlementUploadsThem() throws Exception {
 		rig = new SlRig(TitleMenuScreenTest.toEventPlay());
-		playRound(rig.device);
+		ChannelHubTest.playGame(rig.device);
 		assertTrue("the layer is active again", rig.gc.active);
 		rig.gc.requestBonus();
 		assertTrue(rig.await(() -> rig.server.lastRequest(2000) != null));
@@ -58,7 +49,7 @@ public class SlJoinsTest {
 		MainActivity.forwardArray(new int[0]);
 		rig.device.frames(2);
 		assertTrue(rig.gc.active);
-		playRound(rig.device);
+		ChannelHubTest.playGame(rig.device);
 		assertEquals(1, ChannelHub.instance.roundCount);
 	}
 
@@ -88,8 +79,8 @@ public class SlJoinsTest {
 	@Test
 	public void aSavedGameGoesOnAfterANewStart() throws Exception {
 		rig = new SlRig(TitleMenuScreenTest.toNormalPlay());
-		playRound(rig.device);
-		playRound(rig.device);
+		ChannelHubTest.playGame(rig.device);
+		ChannelHubTest.playGame(rig.device);
 		int credits = ChannelHub.instance.credits;
 		rig.device.back();
 		assertTrue(rig.device.framesUntil(MainMenuScene.class, 20));
@@ -105,7 +96,7 @@ public class SlJoinsTest {
 		assertEquals(credits, ChannelHub.instance.credits);
 		assertEquals(2, ChannelHub.instance.roundCount);
 		assertTrue(device.texts().contains("GAME 2"));
-		playRound(device);
+		ChannelHubTest.playGame(device);
 		assertEquals(3, Output.gameData[23]);
 	}
 }
