@@ -95,7 +95,6 @@ public class ChannelHub extends Scene {
 	int bet;
 	int payout;
 	boolean spinning;
-	int stops;
 	final int[] reels = new int[3];
 	final boolean[] stopped = new boolean[3];
 	/** The coming game was bet by a replay: no medals go in. */
@@ -310,7 +309,7 @@ public class ChannelHub extends Scene {
 				reels[r] = (reels[r] + 1) % REEL_SIZE;
 			}
 		}
-		if (spinning && stops == 3 && packets.isEmpty()) {
+		if (spinning && stopped[0] && stopped[1] && stopped[2] && packets.isEmpty()) {
 			payout();
 		}
 		if (!packets.isEmpty()) {
@@ -377,7 +376,6 @@ public class ChannelHub extends Scene {
 		Decoder.configure(ByteUtil.randomBits(16), ByteUtil.randomBits(16));
 		drain();
 		spinning = true;
-		stops = 0;
 		Arrays.fill(stopped, false);
 		Output.gameData[23]++;
 	}
@@ -391,7 +389,6 @@ public class ChannelHub extends Scene {
 		drain();
 		reels[reel] = Z80Core.peekByte(0x14bc + 9 * reel);
 		stopped[reel] = true;
-		stops++;
 	}
 
 	/**
@@ -583,8 +580,9 @@ public class ChannelHub extends Scene {
 	/** Controls that cannot be used now are shown greyed; the figures follow the machine. */
 	void showControls() {
 		boolean idle = !spinning;
-		setKind(1, idle && bet < 3 && !replay && credits > 0);
-		setKind(2, idle && bet < 3 && !replay && credits > 0);
+		boolean canBet = idle && bet < 3 && !replay && credits > 0;
+		setKind(1, canBet);
+		setKind(2, canBet);
 		setKind(3, idle && bet > 0);
 		for (int r = 0; r < 3; r++) {
 			setKind(4 + r, spinning && !stopped[r]);
