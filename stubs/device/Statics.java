@@ -41,7 +41,7 @@ final class Statics {
 		SaveStore.optionData[0] = 2;
 		SaveStore.optionData[10] = 10000;
 		SaveStore.clearHistory();
-		SaveStore.saveSlot = 1;
+		SaveStore.saveSlot = 0;
 		SaveStore.gameMode = 0;
 		SaveStore.scratchA = 0;
 		Arrays.fill(Output.gameData, 0);

@@ -15,8 +15,7 @@ public final class SaveStore {
 	public static int gameMode;
 	public static final int[] optionData = new int[SAVE_OPTION_SLOTS];
 	public static final int[] historyData = new int[SAVE_HISTORY_SLOTS];
-	/** resolveSaveSlot looks at the A files (1), then the B files (2), then the plain names (3). */
-	public static int saveSlot = 1;
+	public static int saveSlot = 0;
 
 	static {
 		int i;
@@ -275,8 +274,9 @@ public final class SaveStore {
 	/**
 	 * Returns 1 if an event save exists, otherwise 0 if a normal save exists, otherwise -1. An
 	 * event save wins over a normal one. It probes the current slot first, then switches between
-	 * slots 1 and 2, then tries slot 3, which uses the unsuffixed names. saveSlot stays at
-	 * whichever value was last tried.
+	 * slots 1 and 2 (any other slot to 2, the B files the writers use for every slot but 0), then
+	 * tries slot 3, which uses the unsuffixed names. saveSlot stays at whichever value was last
+	 * tried.
 	 */
 	public static int resolveSaveSlot(Context context) {
 		int slot = -1;
@@ -287,7 +287,7 @@ public final class SaveStore {
 			slot = 1;
 		}
 		if (slot == -1) {
-			if (saveSlot == 1) {
+			if (saveSlot != 2) {
 				saveSlot = 2;
 			} else if (saveSlot == 2) {
 				saveSlot = 1;

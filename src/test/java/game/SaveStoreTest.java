@@ -19,7 +19,7 @@ public class SaveStoreTest {
 	@After
 	public void reset() {
 		MainActivity.eventMode = 0;
-		SaveStore.saveSlot = 1;
+		SaveStore.saveSlot = 0;
 	}
 
 	@Test
@@ -46,5 +46,16 @@ public class SaveStoreTest {
 		context.openFileOutput("continueEP_A.bin", 0).write(1);
 		assertEquals("slot 2 falls back to slot 1's files", 1, SaveStore.resolveSaveSlot(context));
 		assertEquals(1, SaveStore.saveSlot);
+	}
+
+	@Test
+	public void aProbeFindsWhatWasWrittenAfterAFruitlessOne() {
+		assertEquals(-1, SaveStore.resolveSaveSlot(context));
+		assertEquals(1, SaveStore.saveAllState(new int[1], new int[0], new int[0], new char[0][], new int[256], context));
+		assertEquals(1, SaveStore.saveContinue(new int[] {5}, context));
+		assertEquals(0, SaveStore.resolveSaveSlot(context));
+		int[] read = new int[1];
+		assertEquals(1, SaveStore.loadContinue(read, context));
+		assertEquals(5, read[0]);
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.tellenix.ue0195.MainActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
+import app.input.ChannelHub;
+import app.input.ChannelHubTest;
 import app.input.Output;
 import device.Device;
 import game.SaveStore;
@@ -71,5 +75,27 @@ public class ResultScreensTest {
 		device.back();
 		assertTrue(device.framesUntil(TitleMenuScreen.class, 20));
 		assertFalse(device.texts().contains("設定発表"));
+	}
+
+	@Test
+	public void playAfterTheResultScreenGoesOnWithTheSameGame() throws Exception {
+		device = TitleMenuScreenTest.toNormalPlay();
+		ChannelHubTest.playGame(device);
+		ChannelHubTest.playGame(device);
+		int credits = ChannelHub.getCredits();
+		device.tapCommand(0);
+		assertTrue(device.framesUntil(MainMenuScene.class, 20));
+		device.tapCommand(20);
+		assertTrue(device.framesUntil(ConfigResultScreen.class, 20));
+		device.tapCommand(0);
+		device.frames(3);
+		assertTrue(device.press("OK"));
+		assertTrue(device.framesUntil(TitleMenuScreen.class, 20));
+		device.tapCommand(0);
+		assertTrue(device.framesUntil(ChannelHub.class, 150));
+		device.frames(2);
+		assertEquals(0, MainActivity.lastIndex);
+		assertTrue(device.texts().containsAll(Arrays.asList("CREDIT " + credits, "GAME 2")));
+		assertEquals(2, ChannelHub.getRoundCount());
 	}
 }
