@@ -25,6 +25,8 @@ final class DismissAndResetClick implements DialogInterface.OnClickListener {
         // runs with the dialog still showing.
         dialog.dismiss();
         GameController.resetState(holder.screen);
+        // The game stopped for the dialog goes on.
+        holder.screen.platform.start();
 
         // pendingAction is read after resetState has run, so any change that reset makes to it
         // decides the branch.

@@ -91,6 +91,8 @@ public final class GameController implements GameCallbacks
 	public boolean locked = false;
 	private boolean liteMode = false;
 	boolean dialogShown = false;
+	/** The start chain has answered (tryStartGame ran with the battery enough); the logo waits for it. */
+	public boolean startAnswered = false;
 	private boolean hasCode = false;
 	private boolean loadedFromSave = false;
 	public boolean pauseLocked = false;
@@ -213,11 +215,16 @@ public final class GameController implements GameCallbacks
 
 	// Handles a button press on a network result dialog.
 	static void showChoice(GameController controller, DialogInterface dialog, int which, String code, int selection) {
+		// Reset on every button so dispatchMessages can show the next result dialog.
+		// (before a retry is sent: a retry that fails at once shows its dialog too)
+		controller.dialogShown = false;
 		switch (which) {
 		case 0:
 			controller.platform.exitGame();
 			break;
 		case 1:
+			// The game stopped for the dialog goes on; a retry that fails stops it again.
+			controller.platform.start();
 			// pendingAction picks which request is retried; the codes match the pendingNetId
 			// values each request method sets.
 			switch (controller.pendingAction) {
@@ -275,6 +282,7 @@ public final class GameController implements GameCallbacks
 			controller.setSelection(5);
 			break;
 		case 4:
+			controller.platform.start();
 			if (code.equals("204")) {
 				controller.netManager.showConfirm();
 			}
@@ -283,8 +291,6 @@ public final class GameController implements GameCallbacks
 			break;
 		}
 		dialog.dismiss();
-		// Reset on every button so dispatchMessages can show the next result dialog.
-		controller.dialogShown = false;
 	}
 
 	/**
@@ -328,6 +334,7 @@ public final class GameController implements GameCallbacks
 
 	final void tryStartGame() {
 		if (this.saveManager.checkBattery(false)) {
+			this.startAnswered = true;
 			LinkItem linkItem = this.netManager.getPendingInfo();
 			if (linkItem == null) {
 				this.platform.start();

@@ -165,14 +165,19 @@ public class ChannelHub extends Scene {
 	 */
 	public void start() {
 		activeHub = this;
-		started = true;
 		// The machine plays at the setting (1..6) the SL server assigned to this play session. The
 		// setting choice (optionData[6]) is then 6, a setting the player does not know, so the
-		// result screen announces it.
+		// result screen announces it. Until the play start's request has brought it, the hub waits
+		// (getSceneClass asks again each frame) rather than the frame in getSettingNum, so an error
+		// of that request can be answered.
 		if (MainActivity.eventMode != -1) {
+			if (MainActivity.snsManager.netManager.getDisplayFlag() == 0) {
+				return;
+			}
 			SaveStore.optionData[7] = MainActivity.snsManager.getSettingNum() - 1;
 			SaveStore.optionData[6] = 6;
 		}
+		started = true;
 	}
 
 	/**
@@ -207,6 +212,9 @@ public class ChannelHub extends Scene {
 
 	@Override
 	public Class getSceneClass() {
+		if (!started) {
+			start();
+		}
 		if (started && engineRunning) {
 			play(previousState);
 		}

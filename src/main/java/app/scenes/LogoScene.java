@@ -6,7 +6,7 @@ import app.graphics.TextOverlay;
 import game.Scene;
 
 /**
- * 起動ロゴ。ロゴ画像は無いので文字で代用し、一定フレーム後にタイトルへ進む。
+ * 起動ロゴ。ロゴ画像は無いので文字で代用し、一定フレーム後、SL の起動処理が応答してからタイトルへ進む。
  */
 public class LogoScene extends Scene {
 
@@ -38,8 +38,10 @@ public class LogoScene extends Scene {
 	@Override
 	public final Class getSceneClass() {
 		// Counted per frame, not per draw, so the logo time does not depend on the GL side.
+		// The title follows the SL start chain's answer (its layout asks for the net item), so it
+		// waits while a start-up dialog does.
 		frames++;
-		if(frames >= LOGO_FRAMES) {
+		if(frames >= LOGO_FRAMES && MainActivity.snsManager != null && MainActivity.snsManager.startAnswered) {
 			return TitleMenuScreen.class;
 		}
 		return null;

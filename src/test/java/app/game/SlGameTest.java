@@ -1,6 +1,7 @@
 package app.game;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -244,6 +245,52 @@ public class SlGameTest {
 		rig.click(d, BUTTON_POSITIVE);
 		assertTrue(rig.await(() -> rig.server.playSession() != first && rig.server.playSession() != 0));
 		assertEquals("1", rig.server.lastRequest(6001).getString("force_f"));
+		rig.device.frames(2);
+		app.input.ChannelHubTest.playGame(rig.device);
+	}
+
+	/** The game rests while an error dialog shows; a retry that succeeds, or 確認, lets it play on. */
+	@Test
+	public void anAnsweredErrorInPlayLetsTheGamePlayOn() throws Exception {
+		on(TitleMenuScreenTest.toEventPlay());
+		rig.server.failNext(100);
+		rig.gc.requestReconnect();
+		rig.click(rig.awaitDialog("エラー"), BUTTON_NEUTRAL);
+		assertTrue(rig.awaitRequests(1000, 6000, 6001, 2002, 2002));
+		rig.device.frames(2);
+		app.input.ChannelHubTest.playGame(rig.device);
+		rig.server.failNext(1);
+		rig.gc.requestReconnect();
+		rig.click(rig.awaitDialog("エラー"), BUTTON_POSITIVE);
+		rig.device.frames(2);
+		app.input.ChannelHubTest.playGame(rig.device);
+		assertEquals(2, ChannelHub.getSpins());
+	}
+
+	/** The play start's error answered after the loading: its retry leads into play at the server's setting. */
+	@Test
+	public void aPlayStartErrorAnsweredLateLeadsIntoPlay() throws Exception {
+		on(TitleMenuScreenTest.toTitle("1", true));
+		rig.server.failNext(100);
+		rig.device.tapCommand(1);
+		assertTrue(rig.device.framesUntil(ChannelHub.class, 150));
+		rig.device.frames(20);
+		rig.click(rig.awaitDialog("エラー"), BUTTON_NEUTRAL);
+		assertTrue(rig.await(() -> rig.server.setting() != 0));
+		rig.device.frames(2);
+		assertEquals(rig.server.setting() - 1, game.SaveStore.optionData[7]);
+		app.input.ChannelHubTest.playGame(rig.device);
+	}
+
+	/** With no server the retry's connection error shows again, and the title does not come. */
+	@Test
+	public void withNoServerTheRetryShowsItsErrorAgain() throws Exception {
+		start(SlServer.USER, SlServer::stop);
+		AlertDialog d = rig.awaitDialog("通信エラー");
+		rig.click(d, BUTTON_NEGATIVE);
+		assertTrue(rig.await(() -> rig.dialog() != d && rig.dialog().isShowing()));
+		rig.device.frames(60);
+		assertEquals("LogoScene", rig.device.scene());
 	}
 
 	@Test

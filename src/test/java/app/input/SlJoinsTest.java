@@ -76,21 +76,28 @@ public class SlJoinsTest {
 		assertEquals(ChannelHub.TIMED_ITEM, rig.gc.getSlotStates()[3]);
 	}
 
+	/**
+	 * A saved event game goes on after a new start. The logo waits for the start chain, so the
+	 * resume notice answered late still gives the event title.
+	 */
 	@Test
 	public void aSavedGameGoesOnAfterANewStart() throws Exception {
-		rig = new SlRig(TitleMenuScreenTest.toNormalPlay());
+		rig = new SlRig(TitleMenuScreenTest.toEventPlay());
 		ChannelHubTest.playGame(rig.device);
 		ChannelHubTest.playGame(rig.device);
 		int credits = ChannelHub.instance.credits;
 		rig.device.back();
 		assertTrue(rig.device.framesUntil(MainMenuScene.class, 20));
 
-		Device device = rig.device.relaunch(SlServer.USER, "event", "5");
+		Device device = rig.device.relaunch(SlServer.USER, "event", "1");
 		rig = new SlRig(device);
-		assertTrue(device.framesUntil(TitleMenuScreen.class, 100));
-		assertTrue(rig.await(() -> device.press("確認")));
+		assertTrue(rig.await(() -> device.texts().contains("ご注意")));
+		device.frames(100);
+		assertEquals("LogoScene", device.scene());
+		assertTrue(device.press("確認"));
 		assertTrue(rig.await(() -> device.press("OK")));
-		device.tapCommand(0);
+		assertTrue(device.framesUntil(TitleMenuScreen.class, 50));
+		device.tapCommand(1);
 		assertTrue(device.framesUntil(ChannelHub.class, 150));
 		assertEquals(0, MainActivity.lastIndex);
 		assertEquals(credits, ChannelHub.instance.credits);
