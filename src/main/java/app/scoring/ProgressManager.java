@@ -47,10 +47,12 @@ public final class ProgressManager {
 	/**
 	 * Copies saved counters back into the arrays already set on this manager. Entries are matched
 	 * by position, so each saved array must be no longer than its live array, or an index
-	 * exception is thrown.
+	 * exception is thrown. The state itself (with the event id) becomes the progress the settlement
+	 * sends.
 	 */
 	public final void applyState(StageProgress state) {
 		if(state != null){
+			this.progressState = state;
 
 			if(this.works != null && state.hasWorkCounts()){
 				int[] values = state.getWorkCounts();

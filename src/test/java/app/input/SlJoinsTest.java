@@ -39,6 +39,7 @@ public class SlJoinsTest {
 		assertTrue(rig.await(() -> rig.server.lastRequest(2000) != null));
 		JSONObject sent = rig.server.lastRequest(2000);
 		assertEquals("one game, 10 points", 10, sent.getJSONObject("event").getInt("usr_event_point"));
+		assertEquals("the event's id, from 6001", 1, sent.getJSONObject("event").getInt("usr_event_id"));
 		assertEquals(1, sent.getJSONObject("session").getInt("usr_ply_rot"));
 		assertEquals(1, sent.getJSONObject("session").getJSONArray("usr_ply_direction").getInt(0));
 	}
