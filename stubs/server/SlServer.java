@@ -84,7 +84,7 @@ public final class SlServer {
 
 	private SlServer(int port) throws IOException {
 		add(new Item(101, "設定判別券", "設定の手がかりが出やすくなります", 16, 1357001, "1,2,3,4", 0, 0, 2, 0));
-		add(new Item(102, "ボーナス券", "次回ボーナスを告知します", 13, 1357003, "5", 0, 0, 1, 1, 2));
+		add(new Item(102, "500ゲーム券", "総プレイ数に500ゲームを加えます", 15, 1357003, "500", 0, 0, 1, 0));
 		add(new Item(103, "アップ券", "30分間ボーナス確率アップ", 12, 1357006, "30", 1, 0, 3, 0));
 		add(new Item(104, "確約券", "高設定を確約します", 15, 1357002, "4,5,6", 0, 4, 0, 3));
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);

@@ -48,13 +48,13 @@ public class ItemScreenTest {
 		SubScreenView sub = openScreen();
 		assertEquals(1, sub.getCount());
 		assertEquals("設定判別券", ((ItemData) sub.getItem(0)).name);
-		sub.slotButton1.performClick();
+		sub.slotButton2.performClick();
 		assertEquals(2, sub.getCount());
-		assertEquals("ボーナス券", ((ItemData) sub.getItem(1)).name);
+		assertEquals("アップ券", ((ItemData) sub.getItem(1)).name);
 		sub.slotButton3.performClick();
-		assertEquals(1, sub.getCount());
-		sub.getView(0, null, list(sub));
-		assertFalse(((ItemData) sub.getItem(0)).enabled);
+		assertEquals(2, sub.getCount());
+		sub.getView(1, null, list(sub));
+		assertFalse(((ItemData) sub.getItem(1)).enabled);
 	}
 
 	@Test
