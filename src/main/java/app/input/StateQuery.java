@@ -445,7 +445,7 @@ public class StateQuery implements SharedState {
         return state2.engine.config.bankHint;
     }
 
-    // Play-scene state: inputs and requests of the play loop, which nothing drives yet (ChannelHub does not run the machine).
+    // Play-scene state: inputs and requests of the play loop (ChannelHub).
     public static boolean sessionActive;
     public static boolean featureEnabled;
     public static boolean autoEnabled;
