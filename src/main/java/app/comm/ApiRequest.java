@@ -23,10 +23,9 @@ public abstract class ApiRequest {
 	private ArrayList tasks;
 
 	/**
-	 * Static: every request shares the last parsed response, so overlapping requests overwrite
-	 * each other's.
+	 * The last parsed response of this request.
 	 */
-	protected static JSONObject response;
+	protected JSONObject response;
 	protected String url;
 	protected String type;
 	protected int requestCode;
