@@ -14,7 +14,7 @@ final class SettingsKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             this.outer.game.startScene();
             // A follow-up task is posted 1000 ms after startScene.
             this.outer.game.mHandler.postDelayed(new ParentExitDialogTask(this), 1000);
