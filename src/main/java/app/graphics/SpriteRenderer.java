@@ -465,7 +465,7 @@ public final class SpriteRenderer extends GLSurfaceView implements GLSurfaceView
 		// Sets the cached flags to values opposite to the wanted state, so the setters below
 		// really issue the GL calls.
 		boundTexture = 0;
-		texCoordEnabled = false;
+		texCoordEnabled = true;
 		setTexCoordEnabled(false);
 		colorArrayEnabled = true;
 		setColorArrayEnabled(false);
