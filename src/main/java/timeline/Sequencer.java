@@ -5,6 +5,7 @@ import app.graphics.TextureCache;
 import com.tellenix.ue0195.R;
 import game.ByteUtil;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 /**
@@ -129,7 +130,7 @@ public final class Sequencer {
 			// Data size in the header includes the 7-byte header itself, unlike the other three
 			// files.
 			Sequencer.keyframeData = new byte[this.header.dataSize - 7];
-			openRawResource.read(Sequencer.keyframeData, 0, this.header.dataSize - 7);
+			new DataInputStream(openRawResource).readFully(Sequencer.keyframeData, 0, this.header.dataSize - 7);
 			openRawResource.close();
 		}
 		catch (Exception ex) {
@@ -156,7 +157,7 @@ public final class Sequencer {
 			openRawResource.read(array, 0, 7);
 			final int intAt = ByteUtil.readIntAt(array, 3);
 			Sequencer.eventData = new byte[intAt];
-			openRawResource.read(Sequencer.eventData, 0, intAt);
+			new DataInputStream(openRawResource).readFully(Sequencer.eventData, 0, intAt);
 			openRawResource.close();
 		}
 		catch (Exception ex) {
@@ -181,7 +182,7 @@ public final class Sequencer {
 			openRawResource.read(array, 0, 7);
 			final int intAt = ByteUtil.readIntAt(array, 3);
 			Sequencer.soundData = new byte[intAt];
-			openRawResource.read(Sequencer.soundData, 0, intAt);
+			new DataInputStream(openRawResource).readFully(Sequencer.soundData, 0, intAt);
 			openRawResource.close();
 		}
 		catch (Exception ex) {
@@ -210,7 +211,7 @@ public final class Sequencer {
 			this.header.recordCount = ByteUtil.readShort(array, 1);
 			this.header.dataSize = ByteUtil.readIntAt(array, 3);
 			Sequencer.commandData = new byte[this.header.dataSize];
-			openRawResource.read(Sequencer.commandData, 0, this.header.dataSize);
+			new DataInputStream(openRawResource).readFully(Sequencer.commandData, 0, this.header.dataSize);
 			openRawResource.close();
 		}
 		catch (Exception ex) {

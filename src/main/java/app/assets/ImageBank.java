@@ -4,6 +4,7 @@ import android.content.Context;
 
 import game.ByteUtil;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 public final class ImageBank implements FrameTable {
@@ -41,7 +42,7 @@ public final class ImageBank implements FrameTable {
                 // The array is sized for the full count but only imageSize - 8 bytes are read,
                 // because the header is already consumed.
                 imageData[index] = new byte[imageSize];
-                stream.read(imageData[index], 0, imageSize - 8);
+                new DataInputStream(stream).readFully(imageData[index], 0, imageSize - 8);
                 stream.close();
             }
         } catch (Exception e) {

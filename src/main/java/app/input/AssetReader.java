@@ -45,7 +45,11 @@ final class AssetReader {
         try {
             // Body bytes land at offset 6 so buffer positions match file offsets and index can
             // start past the header.
-            stream.read(buf, 6, stream.available());
+            int off = 6;
+            int n;
+            while (off < buf.length && (n = stream.read(buf, off, buf.length - off)) > 0) {
+                off += n;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return;
