@@ -582,7 +582,7 @@ public class ChannelHub extends Scene {
 			}
 			return -1;
 		}
-		return bet < 3 && !replay ? MAXBET_COMMAND : LEVER_COMMAND;
+		return bet < 3 && !replay && credits > 0 ? MAXBET_COMMAND : LEVER_COMMAND;
 	}
 
 	/** Controls that cannot be used now are shown greyed; the figures follow the machine. */

@@ -150,6 +150,20 @@ public class ChannelHubTest {
 	}
 
 	@Test
+	public void autoPlayWithFewerMedalsThanAMaxBetStillPullsTheLever() throws Exception {
+		device = TitleMenuScreenTest.toNormalPlay();
+		ChannelHub hub = ChannelHub.instance;
+		device.frames(2);
+		hub.credits = 2;
+		device.tapCommand(ChannelHub.AUTO_COMMAND);
+		device.frames(1);
+		// as DialerController asks after a game's second stop
+		StateQuery.triggerAuto();
+		device.frames(12 * ChannelHub.AUTO_PACE);
+		assertTrue("a game of two medals was played", Output.gameData[23] > 0);
+	}
+
+	@Test
 	public void aReplayBetsTheSameCoinsAgainWithoutMedals() throws Exception {
 		device = TitleMenuScreenTest.toNormalPlay();
 		ChannelHub hub = ChannelHub.instance;
