@@ -247,6 +247,8 @@ final class DialerController extends ControlTable {
 
             if (digitTens > 0) {
                Output.port.linkChannel(117, digitCodes[digitTens][0] + digitColumn, 107);
+            } else {
+               Output.port.cancelChannel(117);
             }
 
             Output.port.linkChannel(118, digitColumn + digitCodes[digitOnes][0], 108);
@@ -924,7 +926,7 @@ final class DialerController extends ControlTable {
     */
    public final void restoreAmount(int[] saved) {
       this.amount = saved[1];
-      this.dirtyFlags = (char)(this.dirtyFlags | 1);
+      this.dirtyFlags = (char)(this.dirtyFlags | 2);
       this.updateDisplay();
    }
 

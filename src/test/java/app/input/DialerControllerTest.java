@@ -52,6 +52,18 @@ public class DialerControllerTest {
 	}
 
 	@Test
+	public void theCounterDropsItsTensDigitBelowTen() {
+		machine.engine.config.tremolo = 1;
+		machine.engine.config.prefix = 12;
+		dialer.update2();
+		assertFalse(Output.port.isChannelIdle(117));
+		machine.engine.config.prefix = 7;
+		dialer.update2();
+		assertTrue("the tens digit is gone", Output.port.isChannelIdle(117));
+		assertFalse(Output.port.isChannelIdle(118));
+	}
+
+	@Test
 	public void outsideThePlayModesTheAmountJumpsAndIsClamped() {
 		machine.engine.config.tremolo = 0;
 		machine.engine.config.length = 250000;
