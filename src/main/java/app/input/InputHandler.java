@@ -190,8 +190,10 @@ public final class InputHandler {
       }
     } else {
       // No queued request matched this line, so it falls back to its default animation.
-      animator.selectAnimation(defaults[line]);
-      current[line] = defaults[line];
+      if (current[line] != defaults[line]) {
+        animator.selectAnimation(defaults[line]);
+        current[line] = defaults[line];
+      }
     }
   }
 
