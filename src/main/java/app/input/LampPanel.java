@@ -389,7 +389,7 @@ final class LampPanel {
                                 ti = 96;
                             else if (hueVal < 150)
                                 ti = 160;
-                            else if (hueVal >= 150 && 270 > hueVal)
+                            else if (hueVal >= 150 && 210 > hueVal)
                                 ti = 64;
                             else if (hueVal >= 270 && 330 > hueVal)
                                 ti = 128;
