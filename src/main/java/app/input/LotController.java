@@ -1860,7 +1860,7 @@ public final class LotController extends KeyPressTracker implements CellTypeTabl
 
          if ('\u0005' < status.engine.setting) {
             System.out.println("----- 3-17 fnLotChgSetteiARTLotModeShift: Invalid Settei Param:" + (int) status.engine.setting + " Return");
-         } else {
+         } else if (artTable != null) {
             result = lotzugalook(artTable[status.engine.setting]);
             if ('\u0007' < result) {
                System.out.println("----- 3-17 fnLotChgSetteiARTLotModeShift: Invalid Lot Param:" + (int) result + " chgPrm:DSTMD_STCK_DEF");
