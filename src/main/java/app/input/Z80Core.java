@@ -960,10 +960,10 @@ public class Z80Core
                 break;
             case 0x86: //FD 86   ADD A, (IY+d)
             {
-                // The same sign-extended read as INC (IY+d). ADD passes it unmasked into addFlags,
+                // The same sign-extended read as INC (IY+d). ADD masks it with 255 before addFlags,
                 // while SUB and SBC mask it with 255 when updating A.
                 char addrVal = (char) Z80Core.readSignedByte((char) (mainRegs.slotH + Z80Core.readSignedByte(pc + 2)));
-                setFlags(addFlags(getA(), addrVal, 0));
+                setFlags(addFlags(getA(), (char) (addrVal & 0xff), 0));
                 setA(addrVal + getA());
                 pc += 3;
                 break;
@@ -972,7 +972,7 @@ public class Z80Core
             {
                 char addrVal = (char) Z80Core.readSignedByte((char) (mainRegs.slotH + Z80Core.readSignedByte(pc + 2)));
                 char carry = (char) (getFlags() & 0x01);
-                setFlags(addFlags(getA(), addrVal, carry));
+                setFlags(addFlags(getA(), (char) (addrVal & 0xff), carry));
                 setA(addrVal + getA() + carry);
                 pc += 3;
                 break;
@@ -1025,9 +1025,9 @@ public class Z80Core
                 pc += 3;
                 break;
             }
-            // Only pc advances by 2; this does not cover the 4-byte DD/FD CB d op form.
+            // Only pc advances, past the whole 4-byte FD CB d op form.
             case 0xcb: //FD cb   bit operations on (IY+d) are skipped
-                pc += 2;
+                pc += 4;
                 break;
             case 0xe1: //FD e1   POP IY
                 popRegister(5);
@@ -1185,7 +1185,7 @@ public class Z80Core
             case 0x86: //DD 86   ADD A, (IX+d)
             {
                 char addrVal = (char) Z80Core.readSignedByte((char) (mainRegs.slotG + Z80Core.readSignedByte(pc + 2)));
-                setFlags(addFlags(getA(), addrVal, 0));
+                setFlags(addFlags(getA(), (char) (addrVal & 0xff), 0));
                 setA(addrVal + getA());
                 pc += 3;
                 break;
@@ -1194,7 +1194,7 @@ public class Z80Core
             {
                 char addrVal = (char) Z80Core.readSignedByte((char) (mainRegs.slotG + Z80Core.readSignedByte(pc + 2)));
                 char carry = (char) (getFlags() & 0x01);
-                setFlags(addFlags(getA(), addrVal, carry));
+                setFlags(addFlags(getA(), (char) (addrVal & 0xff), carry));
                 setA(addrVal + getA() + carry);
                 pc += 3;
                 break;
@@ -1501,7 +1501,7 @@ public class Z80Core
                 char hlLEFT = (char) (getA() & 0xF0);
                 char hlRIGHT = (char) (hlLEFT | (Ahl & 0x0F));
                 char ahlLEFT = (char) (getA() << 4);
-                char ahlRIGHT = ((char) (Ahl >> 4));
+                char ahlRIGHT = ((char) ((Ahl & 0xff) >> 4));
                 char ahlSplit = (char) ((ahlRIGHT | ahlLEFT) & 0xFF);
                 setA(hlRIGHT);
                 Z80Core.writeMemory(mainRegs.slotF, ahlSplit);
@@ -1579,7 +1579,7 @@ public class Z80Core
             {
                 // The byte is read before HL moves; the compare uses the old (HL) and the BC value
                 // after decrementing.
-                char byteHL = getByteAtHL();
+                char byteHL = (char) (getByteAtHL() & 255);
                 incrementHL();
                 decrementBC();
                 setFlags(cpFlags(getA(), byteHL, mainRegs.slotD, getFlags()));
@@ -1614,7 +1614,7 @@ public class Z80Core
                 break;
             case 0xa9: //eda9   CPD
             {
-                char byteHL = getByteAtHL();
+                char byteHL = (char) (getByteAtHL() & 255);
                 decrementHL();
                 decrementBC();
                 setFlags(cpFlags(getA(), byteHL, mainRegs.slotD, getFlags()));
@@ -1698,7 +1698,7 @@ public class Z80Core
                 break;
             case 0xb9: //edb9   CPDR
             {
-                char byteHL = getByteAtHL();
+                char byteHL = (char) (getByteAtHL() & 255);
                 decrementHL();
                 decrementBC();
                 setFlags(cpFlags(getA(), byteHL, mainRegs.slotD, getFlags()));
@@ -1915,7 +1915,7 @@ public class Z80Core
         char hlLEFT = (char) (getA() & 0xF0);
         char hlRIGHT = (char) (hlLEFT | (Ahl & 0x0F));
         char ahlLEFT = (char) (getA() << 4);
-        char ahlRIGHT = ((char) (Ahl >> 4));
+        char ahlRIGHT = ((char) ((Ahl & 0xff) >> 4));
         char ahlSplit = (char) ((ahlRIGHT | ahlLEFT) & 0xFF);
         setA(hlRIGHT);
         Z80Core.writeMemory(mainRegs.slotF, ahlSplit);
@@ -2648,7 +2648,7 @@ public class Z80Core
             }
             case 0x86: // ADD A, (HL)
             {
-                char flags = addFlags(getA(), getByteAtHL(), 0);
+                char flags = addFlags(getA(), (char) (getByteAtHL() & 0xff), 0);
                 setA((char) (getA() + getByteAtHL()));
                 setFlags(flags);
                 pc++;
@@ -2720,7 +2720,7 @@ public class Z80Core
             }
             case 0x8e: // ADC A, (HL)
             {
-                char flags = addFlags(getA(), getByteAtHL(), (getFlags() & 1));
+                char flags = addFlags(getA(), (char) (getByteAtHL() & 0xff), (getFlags() & 1));
                 char temp = (char) (getA() + getByteAtHL());
                 setA((char) (temp + (getFlags() & 1)));
                 setFlags(flags);
@@ -3050,7 +3050,7 @@ public class Z80Core
                 break;
             case 0xc6: // ADD A, n
             {
-                char flags = addFlags(getA(), (char) Z80Core.readSignedByte(pc + 1), 0);
+                char flags = addFlags(getA(), (char) (Z80Core.readSignedByte(pc + 1) & 0xff), 0);
                 setFlags(flags);
                 setA(getA() + Z80Core.readSignedByte(pc + 1));
                 pc += 2;
@@ -3079,7 +3079,7 @@ public class Z80Core
             case 0xce: // ADC A, n
             {
                 char bigCarry = (char) (getFlags() & 1);
-                setFlags(addFlags(getA(), (char) Z80Core.readSignedByte(pc + 1), bigCarry));
+                setFlags(addFlags(getA(), (char) (Z80Core.readSignedByte(pc + 1) & 0xff), bigCarry));
                 setA(bigCarry + (getA() + Z80Core.readSignedByte(pc + 1)));
                 pc += 2;
                 break;
@@ -3264,7 +3264,8 @@ public class Z80Core
             case 0xff: // RST 38
                 restart(7);
                 break;
-            // Unknown opcodes do nothing and leave pc unchanged.
+            // Unknown opcodes do nothing and leave pc unchanged. CALL nn (0xcd) is one of them:
+            // Decoder.runCode performs it, so that its routines can run in its place.
             default:
                 break;
         }
@@ -3338,7 +3339,7 @@ public class Z80Core
             }
             case 0x06: // RLC (HL)
             {
-                char oldVal = getByteAtHL();
+                char oldVal = (char) (getByteAtHL() & 0xff);
                 char carry = (char) (oldVal >> 7);
                 storeAtHL(oldVal << 1 | carry);
                 // Flags are taken from memory after the store. If the address is outside the
@@ -3412,7 +3413,7 @@ public class Z80Core
             }
             case 0x0e: // RRC (HL)
             {
-                char oldVal = getByteAtHL();
+                char oldVal = (char) (getByteAtHL() & 0xff);
                 char carry = (char) (oldVal & 1);
                 storeAtHL(oldVal >> 1 | carry << 7);
                 setFlags(logicFlags(getByteAtHL(), carry));
@@ -3480,7 +3481,7 @@ public class Z80Core
             }
             case 0x16: // RL (HL)
             {
-                char oldVal = getByteAtHL();
+                char oldVal = (char) (getByteAtHL() & 0xff);
                 storeAtHL(oldVal << 1 | getFlags() & 1);
                 setFlags(logicFlags(getByteAtHL(), (char) (oldVal >> 7)));
                 pc += 2;
@@ -3544,7 +3545,7 @@ public class Z80Core
             }
             case 0x1e: // RR (HL)
             {
-                char oldVal = getByteAtHL();
+                char oldVal = (char) (getByteAtHL() & 0xff);
                 storeAtHL(oldVal >> 1 | (getFlags() & 1) << 7);
                 setFlags(logicFlags(getByteAtHL(), (char) (oldVal & 1)));
                 pc += 2;
@@ -3610,7 +3611,7 @@ public class Z80Core
             }
             case 0x26: // SLA (HL)
             {
-                char oldVal = getByteAtHL();
+                char oldVal = (char) (getByteAtHL() & 0xff);
                 storeAtHL(oldVal << 1);
                 setFlags(logicFlags(getByteAtHL(), (char) (oldVal >> 7)));
                 pc += 2;
@@ -4576,10 +4577,10 @@ public class Z80Core
             }
         }
         // Carry is bit 8 of the adjusted value, or the incoming carry, which stays set.
-        int carry = value >> 8 & 1 | tempCarry;
+        int carry = value >> 8 & 1 | tempCarry >> 8;
         int result = value & 0xff;
         // 0xA8 copies bits 7, 5 and 3 of A, so S comes from bit 7. 0x12 keeps H and N, parity
         // comes from flagTable, and Z is set for a result of 0.
-        return (char) (((result == 0 ? 1 : 0) << 6 | result & 0xa8 | flags & 0x12 | flagTable[result & 0xff] | carry) << 8 | result);
+        return (char) (((result == 0 ? 1 : 0) << 6 | result & 0xa8 | flags >> 8 & 0x12 | flagTable[result & 0xff] | carry) << 8 | result);
     }
 }
