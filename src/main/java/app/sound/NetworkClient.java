@@ -120,8 +120,10 @@ public class NetworkClient {
   public final void releaseMusic()
   {
     musicResId = -1;
+    pausedPosition = -1;
     if (musicPlayer != null) {
       musicPlayer.release();
+      musicPlayer = null;
     }
   }
 
