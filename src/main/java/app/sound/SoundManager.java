@@ -1275,7 +1275,7 @@ public final class SoundManager extends NetworkClient {
                
             for (int i = 0; i < loadCount; i++) {
                 // load the already loaded sounds again      
-                streamIds[i] = loadSound(context, soundIds[i], 1);
+                super.streamIds[i] = loadSound(context, soundIds[i], 1);
                 loadedCount = loadedCount + 1;
             }
 
@@ -1284,7 +1284,7 @@ public final class SoundManager extends NetworkClient {
                 for (int muses = 0; muses < loadCount; muses++) {
                     
                     if (soundTable[i][0] == soundIds[muses]) {
-                        loadedIds[i] = streamIds[muses];
+                        loadedIds[i] = super.streamIds[muses];
                         break;
                     } else {
                         continue;
