@@ -17,8 +17,9 @@ import android.widget.TextView;
 public class CustomText extends TextView
 {
     private Paint measurePaint = new Paint();
-    private CharSequence text = "";
-    private BufferType bufferType = BufferType.NORMAL;
+    // Assigned by setText, which the superclass constructor calls before field initializers run.
+    private CharSequence text;
+    private BufferType bufferType;
     /**
      * Usable height is getHeight() / heightDivisor; widthDivisor 0 skips the width check,
      * otherwise the measured text width is divided by it.
