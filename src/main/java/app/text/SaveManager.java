@@ -89,7 +89,7 @@ public final class SaveManager
 	    	int residual = (int)((level / scale) * 100);
 	    	GameController.logDebug("バッテリー残量:" + residual + "%");
 	    	
-	    	if(residual <= 10)
+	    	if(scale > 0.0f && residual <= 10)
 	    	{
 	    		if(!alertShown)
 	    		{
