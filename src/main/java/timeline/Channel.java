@@ -236,7 +236,7 @@ public final class Channel {
 					// Removes the fired node but keeps next2 in place so the following node is
 					// still checked this frame.
 					next2.next = next.next;
-					final PendingEvent next4 = next2;
+					final PendingEvent next4 = next;
 					next = next4.next;
 					next4.next = null;
 				}
