@@ -414,7 +414,6 @@ public final class Sequencer {
 	public final void linkChannel(final int n, final int n2, final int n3) {
 		final Channel channel = this.channels[n];
 		final Channel channel2 = this.channels[n3];
-		final byte[] keyframeData = Sequencer.keyframeData;
 		channel.play(n2);
 		channel.setLinked(channel2);
 	}
@@ -425,7 +424,6 @@ public final class Sequencer {
 
 	public final void playChannel(final int n, final int n2) {
 		final Channel channel = this.channels[n];
-		final byte[] keyframeData = Sequencer.keyframeData;
 		channel.play(n2);
 	}
 

@@ -8,7 +8,6 @@ import app.config.AppInfo;
 import app.config.ServerConfig;
 import app.util.Logger;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,7 +63,6 @@ public final class LauncherHelper
      */
     public static boolean isTargetInstalled(Context context)
     {
-        ArrayList arraylist = new ArrayList();
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
         List list = context.getPackageManager().queryIntentActivities(intent, 0);

@@ -365,7 +365,6 @@ final class GreekInputHandler extends ControlTable {
         }
 
         updateSuppressed();
-        int currentMode = mode;
         if ((int)weights[lastKey] < 0) {
             curIndex = lastKey;
         } else {

@@ -113,10 +113,6 @@ public final class InputHandler {
       request.times.secondary = 0L;
       request.active = false;
       queue.add(request);
-
-      int jx = request.posX;
-
-      int lastPos = queue.last().posX;
     }
   }
 
@@ -130,7 +126,6 @@ public final class InputHandler {
     // pick the lowest queued animation that belongs to this line
     while (candidate != null) {
       if (candidate.posX < 116) {
-        LedAnimator animator = InputHandler.animator;
         if (AnimTable.getInfo(candidate.posX).length == line) {
           if (slot == null) {
             slot = candidate;
@@ -218,7 +213,6 @@ public final class InputHandler {
   static void ensureOutput() {
     if (animator == null) {
       current = new int[8];
-      int[] currentCopy = current;
       animator = new LedAnimator();
     }
   }

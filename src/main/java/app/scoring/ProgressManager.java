@@ -3262,7 +3262,6 @@ public final class ProgressManager {
 	 */
 	public final JSONObject toJson() throws JSONException {
 		JSONObject obj = new JSONObject();
-		JSONArray objects = new JSONArray();
 
 		obj.put("point", this.point);
 		obj.put("start_point", this.startPoint);

@@ -63,10 +63,8 @@ public final class SdkController {
             }
 
             try {
-                int decodedId = ServerInfo.serverId;
                 ServerInfo.serverId = ValueCodec.decodeValue(parts[0]);
 
-                int decodedLevel = ServerInfo.level;
                 ServerInfo.level = ValueCodec.decodeValue(parts[1]);
 
                 if (ServerInfo.isLevelAtLeast(1) == true) {
@@ -91,7 +89,6 @@ public final class SdkController {
     }
 
     private static String encodeSaveString(String raw) {
-        StringBuffer sb = new StringBuffer();
 
         Logger.logDebug("セーブ(生):" + raw);
         String encrypted = CryptoUtil.encryptAes(raw);
@@ -178,7 +175,6 @@ public final class SdkController {
     public final void finishRound(int result) {
         if (result == 2) {
             ProgressManager state = this.session.getGameState();
-            int action = this.pendingAction;
             state.runScripts();
 
             if (this.messenger.toArray() != null) {
