@@ -34,137 +34,126 @@ public final class EventParser
         settingsSection = new AppConfigParser(this);
     }
 
-    public static boolean hasKey(JSONObject jsonobject, String s)
+    public static boolean hasKey(JSONObject json, String key)
     {
-        return jsonobject.has(s);
+        return json.has(key);
     }
 
     /**
      * Returns true even when the definition or info key is absent. A required field that is
      * missing throws JSONException partway through, which can leave the sections partly filled.
      */
-    public final boolean parseEvent(JSONObject jsonobject)
+    public final boolean parseEvent(JSONObject response)
         throws JSONException
     {
-        if(hasKey(jsonobject, "eventdefinition"))
+        if(hasKey(response, "eventdefinition"))
         {
-            JSONObject jsonobject1 = jsonobject.getJSONObject("eventdefinition");
-            if(hasKey(jsonobject1, "info"))
+            JSONObject definition = response.getJSONObject("eventdefinition");
+            if(hasKey(definition, "info"))
             {
-                NoticeHolder noticeholder = infoSection;
-                EventParser eventparser = noticeholder.context;
-                if(hasKey(jsonobject1, "info"))
+                if(hasKey(definition, "info"))
                 {
-                    JSONObject jsonobject11 = jsonobject1.getJSONObject("info");
+                    JSONObject info = definition.getJSONObject("info");
                     // A new Notice is created for each parse, so commitEvent sees only the latest
                     // info.
-                    noticeholder.notice = new Notice();
-                    noticeholder.notice.reset();
-                    noticeholder.notice.id = jsonobject11.getInt("id");
-                    noticeholder.notice.name = jsonobject11.getString("name");
-                    noticeholder.notice.urgent = jsonobject11.getBoolean("normal_play");
-                    noticeholder.notice.dismissed = jsonobject11.getBoolean("update_direction");
-                    noticeholder.notice.read = jsonobject11.getBoolean("update_score");
-                    noticeholder.notice.message = jsonobject11.getString("message");
-                    noticeholder.notice.title = jsonobject11.getString("begin_date");
-                    noticeholder.notice.link = jsonobject11.getString("end_date");
-                    noticeholder.notice.kind = jsonobject11.getInt("boot_mode");
-                    EventParser eventparser1 = noticeholder.context;
+                    infoSection.notice = new Notice();
+                    infoSection.notice.reset();
+                    infoSection.notice.id = info.getInt("id");
+                    infoSection.notice.name = info.getString("name");
+                    infoSection.notice.urgent = info.getBoolean("normal_play");
+                    infoSection.notice.dismissed = info.getBoolean("update_direction");
+                    infoSection.notice.read = info.getBoolean("update_score");
+                    infoSection.notice.message = info.getString("message");
+                    infoSection.notice.title = info.getString("begin_date");
+                    infoSection.notice.link = info.getString("end_date");
+                    infoSection.notice.kind = info.getInt("boot_mode");
                     // json_ver is optional and defaults to 0. It later becomes the resume index.
-                    if(hasKey(jsonobject11, "json_ver"))
+                    if(hasKey(info, "json_ver"))
                     {
-                        noticeholder.notice.priority = jsonobject11.getInt("json_ver");
+                        infoSection.notice.priority = info.getInt("json_ver");
                     } else
                     {
-                        noticeholder.notice.priority = 0;
+                        infoSection.notice.priority = 0;
                     }
                 }
-                TallyHolder tallyholder = worksSection;
-                EventParser eventparser2 = tallyholder.context;
-                if(hasKey(jsonobject1, "works"))
+                if(hasKey(definition, "works"))
                 {
-                    JSONArray jsonarray4 = jsonobject1.getJSONArray("works");
-                    int i = jsonarray4.length();
+                    JSONArray works = definition.getJSONArray("works");
+                    int i = works.length();
                     // An empty works array leaves any previous tallies in place.
                     if(i > 0)
                     {
-                        tallyholder.tallies = new Tally[i];
+                        worksSection.tallies = new Tally[i];
                         for(int i3 = 0; i3 < i; i3++)
                         {
-                            JSONObject jsonobject10 = jsonarray4.getJSONObject(i3);
-                            tallyholder.tallies[i3] = new Tally(jsonobject10.getString("name"));
+                            JSONObject work = works.getJSONObject(i3);
+                            worksSection.tallies[i3] = new Tally(work.getString("name"));
                         }
 
                     }
                 }
-                StatusHolder statusholder = achievesSection;
-                EventParser eventparser3 = statusholder.context;
-                if(hasKey(jsonobject1, "achieves"))
+                if(hasKey(definition, "achieves"))
                 {
-                    JSONArray jsonarray3 = jsonobject1.getJSONArray("achieves");
-                    int j = jsonarray3.length();
+                    JSONArray achieves = definition.getJSONArray("achieves");
+                    int j = achieves.length();
                     if(j > 0)
                     {
-                        statusholder.statuses = new Achievement[j];
+                        achievesSection.statuses = new Achievement[j];
                         for(int i2 = 0; i2 < j; i2++)
                         {
-                            JSONObject jsonobject9 = jsonarray3.getJSONObject(i2);
+                            JSONObject achieve = achieves.getJSONObject(i2);
                             // A null entry leaves a null slot in the array.
-                            if(jsonobject9 != null)
+                            if(achieve != null)
                             {
-                                statusholder.statuses[i2] = new Achievement(jsonobject9.getString("name"), jsonobject9.getInt("target"), jsonobject9.getInt("limit"), jsonobject9.getString("message"));
+                                achievesSection.statuses[i2] = new Achievement(achieve.getString("name"), achieve.getInt("target"), achieve.getInt("limit"), achieve.getString("message"));
                             }
                         }
 
                     }
                 }
-                StageHolder stageholder = measuresSection;
-                EventParser eventparser4 = stageholder.context;
-                if(hasKey(jsonobject1, "measures"))
+                if(hasKey(definition, "measures"))
                 {
-                    JSONArray jsonarray2 = jsonobject1.getJSONArray("measures");
-                    int k = jsonarray2.length();
+                    JSONArray measures = definition.getJSONArray("measures");
+                    int k = measures.length();
                     if(k > 0)
                     {
-                        stageholder.stages = new Stage[k];
+                        measuresSection.stages = new Stage[k];
                         for(int j2 = 0; j2 < k; j2++)
                         {
-                            JSONObject jsonobject8 = jsonarray2.getJSONObject(j2);
-                            if(jsonobject8 != null)
+                            JSONObject measure = measures.getJSONObject(j2);
+                            if(measure != null)
                             {
-                                stageholder.stages[j2] = new Stage();
-                                stageholder.stages[j2].type = jsonobject8.getInt("type_id");
-                                stageholder.stages[j2].name = jsonobject8.getString("name");
+                                measuresSection.stages[j2] = new Stage();
+                                measuresSection.stages[j2].type = measure.getInt("type_id");
+                                measuresSection.stages[j2].name = measure.getString("name");
                                 // Requirements and rewards stay null unless the stage lists
                                 // non-empty works or achieves arrays.
-                                stageholder.stages[j2].requirements = null;
-                                stageholder.stages[j2].rewards = null;
-                                EventParser eventparser5 = stageholder.context;
-                                if(hasKey(jsonobject8, "works"))
+                                measuresSection.stages[j2].requirements = null;
+                                measuresSection.stages[j2].rewards = null;
+                                if(hasKey(measure, "works"))
                                 {
-                                    JSONArray jsonarray5 = jsonobject8.getJSONArray("works");
-                                    int l = jsonarray5.length();
+                                    JSONArray measureWorks = measure.getJSONArray("works");
+                                    int l = measureWorks.length();
                                     if(l > 0)
                                     {
-                                        stageholder.stages[j2].requirements = new int[l];
+                                        measuresSection.stages[j2].requirements = new int[l];
                                         for(int i1 = 0; i1 < l; i1++)
                                         {
-                                            stageholder.stages[j2].requirements[i1] = jsonarray5.getInt(i1);
+                                            measuresSection.stages[j2].requirements[i1] = measureWorks.getInt(i1);
                                         }
 
                                     }
                                 }
-                                EventParser eventparser6 = stageholder.context;
-                                if(hasKey(jsonobject8, "achieves"))
+                                if(hasKey(measure, "achieves"))
                                 {
-                                    JSONArray jsonarray1 = jsonobject8.getJSONArray("achieves");
-                                    int i4 = jsonarray1.length();
+                                    JSONArray measureAchieves = measure.getJSONArray("achieves");
+                                    int i4 = measureAchieves.length();
                                     if(i4 > 0)
                                     {
-                                        stageholder.stages[j2].rewards = new int[i4];
+                                        measuresSection.stages[j2].rewards = new int[i4];
                                         for(int j3 = 0; j3 < i4; j3++)
                                         {
-                                            stageholder.stages[j2].rewards[j3] = jsonarray1.getInt(j3);
+                                            measuresSection.stages[j2].rewards[j3] = measureAchieves.getInt(j3);
                                         }
 
                                     }
@@ -175,7 +164,7 @@ public final class EventParser
                     }
                 }
                 // The settings section reads its own part of the definition.
-                settingsSection.parse(jsonobject1);
+                settingsSection.parse(definition);
             }
         }
         return true;
@@ -187,14 +176,14 @@ public final class EventParser
      */
     public final boolean commitEvent()
     {
-        ProgressManager progressmanager = host.getGameState();
+        ProgressManager progress = host.getGameState();
         if(infoSection.notice != null)
         {
-            progressmanager.setListener(infoSection.notice);
-            progressmanager.setWorks(worksSection.tallies);
-            progressmanager.setAchieves(achievesSection.statuses);
-            progressmanager.setActions(measuresSection.stages);
-            progressmanager.setCalcStore(settingsSection.config);
+            progress.setListener(infoSection.notice);
+            progress.setWorks(worksSection.tallies);
+            progress.setAchieves(achievesSection.statuses);
+            progress.setActions(measuresSection.stages);
+            progress.setCalcStore(settingsSection.config);
             host.setEventId(infoSection.notice.id);
             gameData.loadEventData();
             host.setResumeIndex(infoSection.notice.priority);
