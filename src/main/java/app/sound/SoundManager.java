@@ -902,7 +902,7 @@ public final class SoundManager extends NetworkClient {
      * @param prepared when false, a sound already assigned to its channel is not started again
      */
     public final void playSound(short code, boolean prepared) {
-        int inds = -1;
+        int channel = -1;
            
         if (0 == code) {
             return;
@@ -911,9 +911,9 @@ public final class SoundManager extends NetworkClient {
             code = 1;
         }
         if (code > 0 && code <= 12) {
-            inds = code - 1;
-            if (channelSounds[inds] >= 0 && inds < 12) {
-                channelSounds[inds] = -1;
+            channel = code - 1;
+            if (channelSounds[channel] >= 0 && channel < 12) {
+                channelSounds[channel] = -1;
             } 
             if (1 == code) {
                 Output.instance.soundState = '\0';
@@ -923,29 +923,29 @@ public final class SoundManager extends NetworkClient {
             }
         }
 
-        int ixd = code - 102;
-        int holo = 0;
+        int index = code - 102;
+        int sound = 0;
 
-        if (ixd < 0 || ixd >= soundTable.length) {
+        if (index < 0 || index >= soundTable.length) {
             return;
         }
-        holo = soundCodes[ixd];
-        ixd = holo - 102;
-        if (ixd < 0 || ixd >= soundTable.length) {
+        sound = soundCodes[index];
+        index = sound - 102;
+        if (index < 0 || index >= soundTable.length) {
             return;
         }
         
         if (!prepared) { 
-           if ((short) channelSounds[soundTable[ixd][1]] >= 0 && channelSounds[soundTable[ixd][1]] == holo) { 
+           if ((short) channelSounds[soundTable[index][1]] >= 0 && channelSounds[soundTable[index][1]] == sound) { 
                return; 
            }
         }
         
-        channelSounds[soundTable[ixd][1]] = holo;
-        playingSounds[soundTable[ixd][1]] = -1;
-        endTimes[soundTable[ixd][1]] = (long) soundDurations[ixd] + System.currentTimeMillis();
-        loopCounts[soundTable[ixd][1]] = 0;
-        repeatsLeft[soundTable[ixd][1]] = 3;
+        channelSounds[soundTable[index][1]] = sound;
+        playingSounds[soundTable[index][1]] = -1;
+        endTimes[soundTable[index][1]] = (long) soundDurations[index] + System.currentTimeMillis();
+        loopCounts[soundTable[index][1]] = 0;
+        repeatsLeft[soundTable[index][1]] = 3;
         
     }
 
@@ -953,32 +953,31 @@ public final class SoundManager extends NetworkClient {
      * Starts the sounds newly assigned to each channel. Channels 0 and 5 play through the media player, the others through the sound pool.
      */
     public final void updateChannels() {
-        int holo = 0;
+        int index = 0;
         for (int i = 0; i < 12; i++) {
-            holo = channelSounds[i] - 102;
+            index = channelSounds[i] - 102;
 
             if (channelSounds[i] == -1 && channelSounds[i] != playingSounds[i]) {
                 stopChannel(i);
                 playingSounds[i] = channelSounds[i];
             }
 
-            if (holo >= 0 && channelSounds[i] != playingSounds[i]) {
+            if (index >= 0 && channelSounds[i] != playingSounds[i]) {
 
                 if (i == 0 || i == 5) {
 
-                    endTimes[i] = soundDurations[holo] + 
+                    endTimes[i] = soundDurations[index] + 
                         System.currentTimeMillis();
-                    holo = channelSounds[i];
-                    int loop = soundTable[holo - 102][2];
+                    int loop = soundTable[index][2];
 
-                    if (soundTable[holo - 102][0] != -1) {
+                    if (soundTable[index][0] != -1) {
 
                         if (musicPlayer != null) {
                             musicPlayer.stop();
                             musicPlayer.release();
                         }
 
-                        musicResId = soundTable[holo - 102][0];
+                        musicResId = soundTable[index][0];
                         musicPlayer = MediaPlayer.create(context, musicResId);
                         musicPlayer.setVolume(1.0f, 1.0f);
                         musicPlayer.setLooping(loop == 0 ? false : true);
@@ -989,19 +988,19 @@ public final class SoundManager extends NetworkClient {
 
                 if (i != 0 && i != 5) {
                     stopChannel(i);
-                    if (repeatsLeft[soundTable[holo][1]] > 0) { 
-                        streamIds[soundTable[holo][1]] = soundPool.play(
-                          loadedIds[holo],
+                    if (repeatsLeft[soundTable[index][1]] > 0) { 
+                        streamIds[soundTable[index][1]] = soundPool.play(
+                          loadedIds[index],
                           1, 1, 0,
-                          soundTable[holo][2],
+                          soundTable[index][2],
                           1
                         );
 
-                        if (streamIds[soundTable[holo][1]] != 0) {
+                        if (streamIds[soundTable[index][1]] != 0) {
                             playingSounds[i] = channelSounds[i];
                         }
 
-                        repeatsLeft[soundTable[holo][1]] = repeatsLeft[soundTable[holo][1]] - 1;         
+                        repeatsLeft[soundTable[index][1]] = repeatsLeft[soundTable[index][1]] - 1;         
                     }
                 }
 
@@ -1010,20 +1009,20 @@ public final class SoundManager extends NetworkClient {
         }
     }
    
-    public final void stopChannel(int holo) {
-        if (holo == 0 || holo == 5) {
+    public final void stopChannel(int channel) {
+        if (channel == 0 || channel == 5) {
             if (musicPlayer != null) {
                 if (channelSounds[0] == -1 && channelSounds[5] == -1) {
                     musicPlayer.stop();
                 }
             }
         } else {
-            soundPool.stop(streamIds[holo]);
+            soundPool.stop(streamIds[channel]);
         }
     }
 
-    public final short getChannelSound(int holo) {
-        return (short)channelSounds[holo];
+    public final short getChannelSound(int channel) {
+        return (short)channelSounds[channel];
     }
 
     public final int getLoopCount() {
@@ -1228,14 +1227,14 @@ public final class SoundManager extends NetworkClient {
                 continue;
             } else {
 
-                int holo = channelSounds[i] - 102;
+                int index = channelSounds[i] - 102;
 
-                if (holo < 0) {
+                if (index < 0) {
                     continue;
                 }
 
-                if (soundTable[holo][2] != 0) { // looping
-                    endTimes[i] = soundDurations[holo] + 
+                if (soundTable[index][2] != 0) { // looping
+                    endTimes[i] = soundDurations[index] + 
                         itv;
                     loopCounts[i] = loopCounts[i] + 1;
                 } else {
@@ -1281,10 +1280,10 @@ public final class SoundManager extends NetworkClient {
 
             for (int i = 0; i < soundTable.length; i++) { 
                 
-                for (int muses = 0; muses < loadCount; muses++) {
+                for (int j = 0; j < loadCount; j++) {
                     
-                    if (soundTable[i][0] == soundIds[muses]) {
-                        loadedIds[i] = super.streamIds[muses];
+                    if (soundTable[i][0] == soundIds[j]) {
+                        loadedIds[i] = super.streamIds[j];
                         break;
                     } else {
                         continue;
