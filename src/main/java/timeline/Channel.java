@@ -118,11 +118,10 @@ public final class Channel {
 	 * kept.
 	 */
 	private void clearPending() {
-		for (PendingEvent next2, next3 = this.pending.next; next3 != null; next3 = next2) {
-			Sequencer.releaseSounds(next3.sequenceIndex);
-			final PendingEvent next4 = next3;
-			next2 = next4.next;
-			next4.next = null;
+		for (PendingEvent following, event = this.pending.next; event != null; event = following) {
+			Sequencer.releaseSounds(event.sequenceIndex);
+			following = event.next;
+			event.next = null;
 		}
 		this.pending.next = null;
 	}
@@ -223,27 +222,25 @@ public final class Channel {
 	public final boolean update() {
 		boolean b = false;
 		if (this.pending.next != null && this.running) {
-			PendingEvent next;
-			PendingEvent next2;
-			PendingEvent next3;
-			for (next = this.pending.next, next2 = this.pending; next != null;) {
+			PendingEvent event;
+			PendingEvent previous;
+			for (event = this.pending.next, previous = this.pending; event != null;) {
 				// Delays count down once per update; a delay of 0 at scheduling would go negative
 				// and never fire.
-				--next.delay;
-				if (next.delay == 0) {
-					this.startSequence(next.sequenceIndex);
-					this.linked = next.chainTarget;
-					// Removes the fired node but keeps next2 in place so the following node is
+				--event.delay;
+				if (event.delay == 0) {
+					this.startSequence(event.sequenceIndex);
+					this.linked = event.chainTarget;
+					// Removes the fired node but keeps previous in place so the following node is
 					// still checked this frame.
-					next2.next = next.next;
-					final PendingEvent next4 = next;
-					next = next4.next;
-					next4.next = null;
+					previous.next = event.next;
+					final PendingEvent fired = event;
+					event = fired.next;
+					fired.next = null;
 				}
 				else {
-					next3 = next;
-					next = next3.next;
-					next2 = next3;
+					previous = event;
+					event = event.next;
 				}
 			}
 		}
