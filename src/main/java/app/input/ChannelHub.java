@@ -582,13 +582,18 @@ public class ChannelHub extends Scene {
 			}
 			return -1;
 		}
-		return bet < 3 && !replay && credits > 0 ? MAXBET_COMMAND : LEVER_COMMAND;
+		return canBet() ? MAXBET_COMMAND : LEVER_COMMAND;
+	}
+
+	/** Coins can go in: the reels rest, the bet is not full, no replay bets by itself, medals are left. */
+	boolean canBet() {
+		return !spinning && bet < 3 && !replay && credits > 0;
 	}
 
 	/** Controls that cannot be used now are shown greyed; the figures follow the machine. */
 	void showControls() {
 		boolean idle = !spinning;
-		boolean canBet = idle && bet < 3 && !replay && credits > 0;
+		boolean canBet = canBet();
 		setKind(1, canBet);
 		setKind(2, canBet);
 		setKind(3, idle && bet > 0);
