@@ -1,7 +1,5 @@
 package server;
 
-import android.os.Environment;
-
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,6 +27,7 @@ import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Stand-in for the SL game server (the on-line layer's one API URL, its resource list and the item
@@ -114,11 +113,11 @@ public final class SlServer {
 	}
 
 	/**
-	 * Writes the app's own setting, {@code <external storage>/acmesoft/uk/ue0195}, pointing HOST at
+	 * Writes the app's own setting, {@code <private files>/acmesoft/uk/ue0195}, pointing HOST at
 	 * this server (and debug mode on when asked).
 	 */
 	public File writeHostSetting(boolean debug) throws IOException {
-		File file = new File(Environment.getExternalStorageDirectory(), "acmesoft/uk/" + KEY_FILE);
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "acmesoft/uk/" + KEY_FILE);
 		file.getParentFile().mkdirs();
 		OutputStream out = new FileOutputStream(file);
 		try {

@@ -10,6 +10,7 @@ public final class AppInfo
 	public static String versionName;
 	public static int[] keyTable;
 	public static String keyFileName;
+	public static String keyFileDir;
 
 	public static String seedName;
 	

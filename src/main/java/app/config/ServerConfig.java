@@ -1,7 +1,5 @@
 package app.config;
 
-import android.os.Environment;
-
 import app.util.Logger;
 import java.io.File;
 import java.io.FileInputStream;
@@ -119,7 +117,7 @@ public final class ServerConfig
 	 */
 	private static String getKeyFilePath()
 	{
-		String filePath = Environment.getExternalStorageDirectory().getPath();
+		String filePath = AppInfo.keyFileDir;
 		filePath += "/acmesoft/uk/" + AppInfo.keyFileName;
 		return filePath;
 	}

@@ -973,6 +973,7 @@ public final class GameController implements GameCallbacks
 		AppInfo.userId = this.userId;
 		AppInfo.versionName = this.userCode;
 		AppInfo.keyFileName = this.userId;
+		AppInfo.keyFileDir = this.activity.getFilesDir().getPath();
 	}
 
 	public final boolean getSendEnabled(){
