@@ -25,13 +25,11 @@ final class j_2 implements n_2 {
     @Override
     public final List aw() {
         g_2 node = this.eX;
-        g_2.aw();
+        List found = g_2.aw();
         List ret = new ArrayList<>();
-        // The list read here is a null literal, so size() throws NullPointerException whenever
-        // this method runs.
-        int size = ((List) null).size();
+        int size = found == null ? 0 : found.size();
         for (int i = 0; i < size; i++) {
-            ret.add(((a_2) ((List) null).get(i)).as());
+            ret.add(((a_2) found.get(i)).as());
         }
         return ret;
     }
