@@ -3625,14 +3625,13 @@ public class Z80Core
                 pc += 2;
                 break;
             }
-            // SRA and SRL are both executed as a logical shift right
+            // SRA keeps bit 7, SRL clears it
             case 0x28: // SRA B
             case 0x38: // SRL B
             {
                 char oldVal = getB();
-                // Bit 7 always becomes 0, even for the SRA encodings; for example 0x81 becomes
-                // 0x40 with carry 1.
-                setB(oldVal >> 1);
+                // For example 0x81 becomes 0xc0 (SRA) or 0x40 (SRL), with carry 1.
+                setB(oldVal >> 1 | (opcode < 0x38 ? oldVal & 0x80 : 0));
                 setFlags(logicFlags(getB(), (char) (oldVal & 1)));
                 pc += 2;
                 break;
@@ -3641,7 +3640,7 @@ public class Z80Core
             case 0x39: // SRL C
             {
                 char oldVal = getC();
-                setC(oldVal >> 1);
+                setC(oldVal >> 1 | (opcode < 0x38 ? oldVal & 0x80 : 0));
                 setFlags(logicFlags(getC(), (char) (oldVal & 1)));
                 pc += 2;
                 break;
@@ -3650,7 +3649,7 @@ public class Z80Core
             case 0x3a: // SRL D
             {
                 char oldVal = getD();
-                setD(oldVal >> 1);
+                setD(oldVal >> 1 | (opcode < 0x38 ? oldVal & 0x80 : 0));
                 setFlags(logicFlags(getD(), (char) (oldVal & 1)));
                 pc += 2;
                 break;
@@ -3659,7 +3658,7 @@ public class Z80Core
             case 0x3b: // SRL E
             {
                 char oldVal = getE();
-                setE(oldVal >> 1);
+                setE(oldVal >> 1 | (opcode < 0x38 ? oldVal & 0x80 : 0));
                 setFlags(logicFlags(getE(), (char) (oldVal & 1)));
                 pc += 2;
                 break;
@@ -3668,7 +3667,7 @@ public class Z80Core
             case 0x3c: // SRL H
             {
                 char oldVal = getH();
-                setH(oldVal >> 1);
+                setH(oldVal >> 1 | (opcode < 0x38 ? oldVal & 0x80 : 0));
                 setFlags(logicFlags(getH(), (char) (oldVal & 1)));
                 pc += 2;
                 break;
@@ -3677,7 +3676,7 @@ public class Z80Core
             case 0x3d: // SRL L
             {
                 char oldVal = getL();
-                setL(oldVal >> 1);
+                setL(oldVal >> 1 | (opcode < 0x38 ? oldVal & 0x80 : 0));
                 setFlags(logicFlags(getL(), (char) (oldVal & 1)));
                 pc += 2;
                 break;
@@ -3685,8 +3684,8 @@ public class Z80Core
             case 0x2e: // SRA (HL)
             case 0x3e: // SRL (HL)
             {
-                char oldVal = getByteAtHL();
-                storeAtHL(oldVal >> 1);
+                char oldVal = (char) (getByteAtHL() & 0xff);
+                storeAtHL(oldVal >> 1 | (opcode < 0x38 ? oldVal & 0x80 : 0));
                 setFlags(logicFlags(getByteAtHL(), (char) (oldVal & 1)));
                 pc += 2;
                 break;
@@ -3695,7 +3694,7 @@ public class Z80Core
             case 0x3f: // SRL A
             {
                 char oldVal = getA();
-                setA(oldVal >> 1);
+                setA(oldVal >> 1 | (opcode < 0x38 ? oldVal & 0x80 : 0));
                 setFlags(logicFlags(getA(), (char) (oldVal & 1)));
                 pc += 2;
                 break;

@@ -187,4 +187,14 @@ public class DecoderTest {
 		assertEquals(3, (int) Z80Core.getA());
 		assertEquals(0, (int) Z80Core.getB());
 	}
+
+	@Test
+	public void coreShiftsRight() {
+		run(0x06, 0x81, 0xcb, 0x28); // LD B,81; SRA B
+		assertEquals(0xc0, (int) Z80Core.getB());
+		assertEquals(S | C, Z80Core.getFlags() & (S | Z | C));
+		run(0x06, 0x81, 0xcb, 0x38); // LD B,81; SRL B
+		assertEquals(0x40, (int) Z80Core.getB());
+		assertEquals(C, Z80Core.getFlags() & (S | Z | C));
+	}
 }
