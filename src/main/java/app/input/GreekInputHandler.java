@@ -2,33 +2,33 @@ package app.input;
 
 final class GreekInputHandler extends ControlTable {
     static final char[][] slotTableA = {
-        new char[8], {}, {},
+        new char[8], new char[8], new char[8],
         { 3, 3, 0, 0, 1, 2, 2, 3 },
         { 3, 3, 0, 0, 0, 1, 2, 3 },
         { 3, 3, 0, 0, 1, 2, 2, 3 },
         { 3, 3, 0, 0, 0, 1, 2, 3 },
-        {}, {},
+        new char[8], new char[8],
         { 4, 4, 0, 0, 1, 2, 2, 4 },
         { 4, 4, 0, 0, 0, 1, 2, 4 },
         { 4, 4, 0, 0, 1, 2, 2, 4 },
         { 4, 4, 0, 0, 0, 1, 2, 4 },
-        {},
+        new char[8],
         { 5, 5, 0, 0, 1, 2, 2, 5 }
     };
     static final char[][] slotTableB = {
         new char[8],
         { 3, 3, 0, 0, 1, 2, 2, 3 },
         { 3, 3, 0, 0, 0, 1, 2, 3 },
-        {}, {},
+        new char[8], new char[8],
         { 3, 3, 0, 0, 0, 1, 2, 3 },
         { 3, 3, 0, 0, 1, 2, 2, 3 },
         { 4, 4, 0, 0, 1, 2, 2, 4 },
         { 4, 4, 0, 0, 0, 1, 2, 4 },
-        {}, {},
+        new char[8], new char[8],
         { 4, 4, 0, 0, 0, 1, 2, 4 },
         { 4, 4, 0, 0, 1, 2, 2, 4 },
         { 5, 5, 0, 0, 1, 2, 2, 5 },
-        {}
+        new char[8]
     };
     static final char[][] slotTableC = {
         new char[8],
@@ -36,43 +36,43 @@ final class GreekInputHandler extends ControlTable {
         { 3, 3, 0, 0, 1, 2, 2, 3 },
         { 3, 3, 0, 0, 0, 1, 2, 3 },
         { 3, 3, 0, 0, 1, 2, 2, 3 },
-        {}, {},
+        new char[8], new char[8],
         { 4, 4, 0, 0, 0, 1, 2, 4 },
         { 4, 4, 0, 0, 1, 2, 2, 4 },
         { 4, 4, 0, 0, 0, 1, 2, 4 },
         { 4, 4, 0, 0, 1, 2, 2, 4 },
-        {}, {},
+        new char[8], new char[8],
         { 5, 5, 0, 0, 0, 1, 2, 5 },
         { 5, 5, 0, 0, 0, 1, 2, 5 }
     };
     static final char[][] slotTableD = {
-        new char[8], {}, {},
+        new char[8], new char[8], new char[8],
         { 4, 4, 0, 0, 1, 4, 4, 4 },
         { 4, 4, 0, 0, 0, 1, 4, 4 },
         { 4, 4, 0, 0, 1, 4, 4, 4 },
         { 4, 4, 0, 0, 0, 1, 4, 4 },
-        {}, {},
+        new char[8], new char[8],
         { 5, 5, 0, 0, 2, 5, 5, 5 },
         { 5, 5, 0, 0, 0, 2, 5, 5 },
         { 5, 5, 0, 0, 2, 5, 5, 5 },
         { 5, 5, 0, 0, 0, 2, 5, 5 },
-        {},
+        new char[8],
         { 6, 6, 0, 0, 3, 6, 6, 6 }
     };
     static final char[][] slotTableE = {
         new char[8],
         { 4, 4, 0, 0, 1, 4, 4, 4 },
         { 4, 4, 0, 0, 0, 1, 4, 4 },
-        {}, {},
+        new char[8], new char[8],
         { 4, 4, 0, 0, 0, 1, 4, 4 },
         { 4, 4, 0, 0, 1, 4, 4, 4 },
         { 5, 5, 0, 0, 2, 5, 5, 5 },
         { 5, 5, 0, 0, 0, 2, 5, 5 },
-        {}, {},
+        new char[8], new char[8],
         { 5, 5, 0, 0, 0, 2, 5, 5 },
         { 5, 5, 0, 0, 2, 5, 5, 5 },
         { 6, 6, 0, 0, 3, 6, 6, 6 },
-        {}
+        new char[8]
     };
     static final char[][] slotTableF = {
         new char[8],
@@ -80,12 +80,12 @@ final class GreekInputHandler extends ControlTable {
         { 4, 4, 0, 0, 1, 4, 4, 4 },
         { 4, 4, 0, 0, 0, 1, 4, 4 },
         { 4, 4, 0, 0, 1, 4, 4, 4 },
-        {}, {},
+        new char[8], new char[8],
         { 5, 5, 0, 0, 0, 2, 5, 5 },
         { 5, 5, 0, 0, 2, 5, 5, 5 },
         { 5, 5, 0, 0, 0, 2, 5, 5 },
         { 5, 5, 0, 0, 2, 5, 5, 5 },
-        {}, {},
+        new char[8], new char[8],
         { 6, 6, 0, 0, 0, 3, 6, 6 },
         { 6, 6, 0, 0, 0, 3, 6, 6 }
     };
@@ -93,10 +93,11 @@ final class GreekInputHandler extends ControlTable {
         new char[8], new char[8], new char[8],
         new char[8], new char[8], new char[8],
         new char[8],
-        {}, {}, {}, {}, {}, {},
+        new char[8], new char[8], new char[8],
+        new char[8], new char[8], new char[8],
         new char[8], new char[8]
     };
-    static final char[][] rowTable = {};
+    static final char[][] rowTable = new char[21][8];
     static final int[] codeSetA = { 0, 912, 915, 918, 921, 924 };
     static final int[] codeSetB = { 0, 913, 916, 919, 922, 925 };
     static final int[] codeSetC = { 0, 914, 917, 920, 923, 926 };

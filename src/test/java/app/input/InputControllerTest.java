@@ -5,7 +5,15 @@ import static org.junit.Assert.*;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.graphics.SpriteRenderer;
+import app.graphics.TextureCache;
+import timeline.Sequencer;
+
+@RunWith(RobolectricTestRunner.class)
 public class InputControllerTest {
 	private CodecState machine;
 
@@ -45,5 +53,24 @@ public class InputControllerTest {
 		machine.slotK = 0x4000;
 		frame();
 		assertEquals("coming back to kind 4 starts it again", 3, keys.inputKind);
+	}
+
+	@Test
+	public void theNavigationHandlerTakesEveryShapeOfMode8() {
+		SpriteRenderer.mContext = RuntimeEnvironment.getApplication();
+		Sequencer.setSoundListener(new TextureCache(5000));
+		Output.port = Output.sink = Output.mixer = new Sequencer();
+		ParamSet config = machine.engine.config;
+		config.scale = 8;
+		config.gain = 1;
+		frame();
+		config.gain = 7;
+		config.trigger = 1;
+		frame();
+		config.level = 5;
+		config.priority = 3;
+		frame();
+		assertEquals("shapes without a row draw nothing", 0, (int) Output.greekInput.slotA);
+		assertEquals(0, (int) Output.greekInput.toneCode);
 	}
 }
